@@ -1,0 +1,36 @@
+package cn.beldelin.acc;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+import cn.beldelin.acc.Function.BeldeLinACCFunction;
+
+/**
+ * Test helper: the demo account set laid out as the app's start lays it out, and MainActivity opened on it
+ * (which fills the static fields that every screen reads).
+ */
+public final class TestAcc {
+
+    private TestAcc() {
+    }
+
+    public static String demoFile() {
+        Context context = RuntimeEnvironment.getApplication();
+        BeldeLinACCFunction.initSample(context);
+        return new File(Environment.getExternalStorageDirectory(),
+                context.getString(R.string.app_name) + File.separator + "系统演示账套.macf").getAbsolutePath();
+    }
+
+    public static ActivityController<MainActivity> main(String user) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("User", user).putExtra("FileName", demoFile()).putExtra("SQL", 0);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+}
