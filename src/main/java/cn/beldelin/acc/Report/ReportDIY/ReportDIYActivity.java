@@ -280,7 +280,6 @@ public class ReportDIYActivity extends AppCompatActivity {
                                 }
                             }
 
-                            tbReportDIYbtnPrintView.setText("设计");
                             mComputed = true;
                             // Fragment views must be updated on the main thread, so the reload and
                             // the dialog dismissal are posted to the handler bound to the main
@@ -289,6 +288,7 @@ public class ReportDIYActivity extends AppCompatActivity {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    tbReportDIYbtnPrintView.setText("设计");
                                     if (reportDIY0Fragment != null) {
                                         reportDIY0Fragment.loadData();
                                     }
