@@ -202,11 +202,11 @@ public class BeldeLinACCFunction {
         boolean isTop;
         strName = MainActivity.mSQLManager.getStringFromTable("aacct","sacctname","where sacctid = "+sqlString(strAcctID));
         strParent = MainActivity.mSQLManager.getStringFromTable("aacct","sparentid","where sacctid = "+sqlString(strAcctID));
-        str = "";
+        str = strName;
         isTop = true;
         // Walks up the parent chain, putting each ancestor's name in front with " - ". The topmost
-        // ancestor's name is never added: C under B under A gives "B - C", a direct child of a
-        // top-level account gives its own name, and a top-level account gives "".
+        // ancestor's name is never added: C under B under A gives "B - C", and a direct child of a
+        // top-level account or a top-level account gives its own name.
         while (strParent.length()!= 0){
             if (isTop){
                 isTop = false;
