@@ -57,8 +57,6 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 视图
-        setContentView(R.layout.activity_main);
         mstrUrlBBS=getResources().getString(R.string.bbs);
         mstrUrlProductPage=getResources().getString(R.string.productpage);
 
@@ -173,6 +171,8 @@ public class MainActivity extends AppCompatActivity {
 
         mstrCurrentDir = Environment.getExternalStorageDirectory() + File.separator + getResources().getString(R.string.app_name);
 
+        // 视图: set after the fields above, which the home tab reads while setContentView builds it
+        setContentView(R.layout.activity_main);
         BottomNavigationView navView = findViewById(R.id.nav_view);
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
