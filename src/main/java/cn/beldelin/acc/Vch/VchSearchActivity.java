@@ -141,9 +141,6 @@ public class VchSearchActivity extends AppCompatActivity {
         if (progressDialog != null)
             progressDialog.dismiss();
         progressDialog = BeldeLinFunction.showProgressDialog(VchSearchActivity.this, "正在加载，请稍后...");
-        // A fresh list is needed because list may still point at VchActivity.listTV. Adding to it
-        // would append rows to the caller's data.
-        list = new ArrayList<>();
         //获取期间
         final int iYear = tbVchSearchspPeriodYear.getSelectedItem() != null ? Integer.parseInt(tbVchSearchspPeriodYear.getSelectedItem().toString()) : 0;
         final int iMonth = tbVchSearchspPeriodMonth.getSelectedItem() != null ? Integer.parseInt(tbVchSearchspPeriodMonth.getSelectedItem().toString()) : 0;
@@ -161,6 +158,9 @@ public class VchSearchActivity extends AppCompatActivity {
                     public void run() {
                         // The cursor is read and list is filled on the main thread, so list is
                         // only changed there.
+                        // A fresh list is needed because list may still point at VchActivity.listTV
+                        // or at the rows of an earlier load (both spinners load at start).
+                        list = new ArrayList<>();
                         cursor.moveToFirst();
                         while (!cursor.isAfterLast()) {
                             vchTV = new VchActivity.VchTV();
