@@ -377,7 +377,7 @@ public class LoginActivity extends AppCompatActivity {
             BeldeLinFunction.showAlertDialog(mActivity, "系统检测到当前账套的版本为：" + mActivity.getString(R.string.app_name) + " V" + dVer + "，\n系统最新的账套版本为：" + mActivity.getString(R.string.app_name) + " V8.7，\n建议您将当前账套在电脑端进行升级！！！");
         } else if (dVer > 8.7) {
             BeldeLinFunction.showAlertDialog(mActivity, "系统检测到当前账套的版本为：" + mActivity.getString(R.string.app_name) + " V" + dVer + "，\n当前财务软件的版本为：" + mActivity.getString(R.string.app_name) + " V8.7，\n建议您将当前财务软件进行升级（点击当前窗口上的【检查更新】按钮）！！！");
-            btnLogin0Update.setVisibility(View.VISIBLE);
+            btnLogin2Update.setVisibility(View.VISIBLE);
         } else {
             Intent intent = new Intent(mActivity, MainActivity.class);
             intent.putExtra("User", mspLogin2User.getSelectedItem().toString());

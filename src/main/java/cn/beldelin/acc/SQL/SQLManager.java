@@ -49,7 +49,7 @@ public class SQLManager {
             connection.prepareStatement("delete from mysql.processlist where sdb not in (select db from information_schema.processlist)").executeUpdate();
 
             int iCount = 0;
-            PreparedStatement countStatement = connection.prepareStatement("select count(*) from processlist where sdb = ? and stype = 1");
+            PreparedStatement countStatement = connection.prepareStatement("select count(*) from processlist where sdb = ? and stype = 1", ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
             countStatement.setString(1, strDataBase);
             ResultSet resultSet = countStatement.executeQuery();
             if (resultSet.first()) {
@@ -64,7 +64,7 @@ public class SQLManager {
                 return;
             } else {
                 mConnection = DriverManager.getConnection(url + strDataBase, strName, strPassword);
-                mStatement = mConnection.createStatement();
+                mStatement = mConnection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
                 PreparedStatement deleteStatement = connection.prepareStatement("delete from mysql.processlist where sdb = ?");
                 deleteStatement.setString(1, strDataBase);
                 deleteStatement.executeUpdate();
@@ -324,7 +324,6 @@ public class SQLManager {
                     index++;
                 }
                 lReturn = mPrepareStatement.executeUpdate();
-                mConnection.commit();
                 mPrepareStatement.close();
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -356,7 +355,6 @@ public class SQLManager {
                     index++;
                 }
                 lReturn = mPrepareStatement.executeUpdate();
-                mConnection.commit();
                 mPrepareStatement.close();
             } catch (SQLException e) {
                 e.printStackTrace();
