@@ -3,8 +3,9 @@
 //     aapt2-only constructs of their res to aapt v1 syntax (aapt1(), expandMacros());
 //  2. re-point each AAR artifact at its classes.jar and mark it "added to class path": the compiler and surefire
 //     build their class paths from project.artifacts, so they now see the AAR classes;
-//  3. run aapt (v1) on src/main/res + every AAR's res -> R.java + target/resources.ap_ (resources.arsc, binary
-//     XML, assets); skipped when nothing changed. Library R classes are tiny subclasses of the app's R classes;
+//  3. run aapt (v1) on src/main/res (+ res/raw/sample made from src/main/sql/sample.sql), stubs/res and every
+//     AAR's res -> R.java + target/resources.ap_ (resources.arsc, binary XML, assets); skipped when nothing
+//     changed. stubs/java becomes a source root. Library R classes are tiny subclasses of the app's R classes;
 //  4. write com/android/tools/test_config.properties (Robolectric's build-system API) into target/test-classes.
 import groovy.io.FileType
 import java.nio.file.FileSystems
@@ -128,15 +129,12 @@ long newest = 0L
 }
 String sig = (resDirs*.path + pkgs + [fwRes]).join('\n')
 if (!apk.isFile() || apk.lastModified() < newest || !sigFile.isFile() || sigFile.text != sig) {
-    // aapt v1 does not know res/navigation: stage src/main/res with navigation/*.xml moved to xml/ and
-    // @navigation/ rewritten to @xml/; R.navigation is added back to R.java below.
+    // the app's res is staged with the same aapt v1 rewrites as the AARs'
     File staged = new File(target, 'res-app'); staged.deleteDir()
-    List<String> navNames = []
     if (res.isDirectory()) res.eachFileRecurse(FileType.FILES) { f ->
         String rel = res.toPath().relativize(f.toPath()).toString()
-        if (rel.startsWith('navigation')) { navNames << f.name - '.xml'; rel = 'xml' + rel.substring('navigation'.length()) }
         File t = new File(staged, rel); t.parentFile.mkdirs()
-        if (f.name.endsWith('.xml')) t.text = aapt1(f.getText('UTF-8').replace('@navigation/', '@xml/'), rel.startsWith('values'))
+        if (f.name.endsWith('.xml')) t.text = aapt1(f.getText('UTF-8'), rel.startsWith('values'))
         else t.bytes = f.bytes
     }
     // res/raw/sample, the demo account set, is made from its SQL script by Debian's sqlite3
@@ -165,12 +163,6 @@ if (!apk.isFile() || apk.lastModified() < newest || !sigFile.isFile() || sigFile
     // bytecode (getstatic lib/R$id.x) resolves the field through the superclass.
     File appR = new File(gen, appPkg.replace('.', '/') + '/R.java')
     String src = appR.getText('UTF-8').replaceAll(/public static final class (\w+) \{/, 'public static class $1 {')
-    if (navNames) {
-        String xml = (src =~ /(?s)public static class xml \{.*?\n    \}/)[0]
-        def ids = navNames.collect { n -> (xml =~ /public static final int ${n}=(0x[0-9a-f]+);/)[0][1] }
-        src = src.substring(0, src.lastIndexOf('}')) + '    public static class navigation {\n' +
-            [navNames, ids].transpose().collect { n, v -> "        public static final int ${n}=${v};\n" }.join() + '    }\n}\n'
-    }
     appR.setText(src, 'UTF-8')
     def types = (src =~ /public static class (\w+) \{/).collect { it[1] }
     pkgs.each { pkg ->
