@@ -1,14 +1,11 @@
 package cn.beldelin.acc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import cn.beldelin.acc.Function.BeldeLinFunction;
 import cn.beldelin.acc.Report.ReportBal.ReportBalActivity;
@@ -50,14 +45,6 @@ public class LedgerTest {
         TestAcc.main("Admin");
     }
 
-    // 报表在后台线程取数、回主线程显示：等进度框关闭
-    private static void await(Supplier<AlertDialog> dialog) throws InterruptedException {
-        for (int i = 0; i < 500 && (dialog.get() == null || dialog.get().isShowing()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertFalse(dialog.get().isShowing());
-    }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString().strip();
@@ -96,13 +83,13 @@ public class LedgerTest {
 
     private static ReportChiefActivity chief(ReportChiefSelActivity sel) throws InterruptedException {
         ReportChiefActivity chief = open(sel, R.id.btnReportChiefSelOK, ReportChiefActivity.class);
-        await(() -> ReportChiefActivity.progressDialog);
+        TestAcc.await(() -> ReportChiefActivity.progressDialog);
         return chief;
     }
 
     private static ReportDetailActivity detail(Intent intent) throws InterruptedException {
         ReportDetailActivity detail = Robolectric.buildActivity(ReportDetailActivity.class, intent).setup().get();
-        await(() -> ReportDetailActivity.progressDialog);
+        TestAcc.await(() -> ReportDetailActivity.progressDialog);
         return detail;
     }
 
@@ -124,7 +111,7 @@ public class LedgerTest {
         select(sel, R.id.spReportBalSelForCy, "综合本位币");
         select(sel, R.id.spReportBalSelAcctLevel, level);
         ReportBalActivity bal = open(sel, R.id.btnReportBalSelOK, ReportBalActivity.class);
-        await(() -> ReportBalActivity.progressDialog);
+        TestAcc.await(() -> ReportBalActivity.progressDialog);
         return bal;
     }
 
@@ -248,7 +235,7 @@ public class LedgerTest {
         item(search, R.id.rvReportSearch, 2).performClick();
         assertTrue(search.isFinishing());
         shadowOf(chief).receiveResult(intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        await(() -> ReportChiefActivity.progressDialog);
+        TestAcc.await(() -> ReportChiefActivity.progressDialog);
 
         assertEquals("【会计科目：〔1122〕 应收账款】", text(chief, R.id.tvReportChiefFilter2));
         assertEquals("共1条数据", text(chief, R.id.tvReportChiefCount));

@@ -1,11 +1,9 @@
 package cn.beldelin.acc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.function.Supplier;
 
 import cn.beldelin.acc.Vch.VchActivity;
 import cn.beldelin.acc.Vch.VchLinearAdapter;
@@ -40,14 +37,6 @@ public class VchTest {
         TestAcc.main("Admin");
     }
 
-    // 凭证与列表在后台线程查询、回主线程显示：等进度框关闭
-    private static void await(Supplier<AlertDialog> dialog) throws InterruptedException {
-        for (int i = 0; i < 300 && (dialog.get() == null || dialog.get().isShowing()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertFalse(dialog.get().isShowing());
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString().strip();
@@ -68,7 +57,7 @@ public class VchTest {
 
     private static VchActivity vch(Intent intent) throws InterruptedException {
         VchActivity activity = Robolectric.buildActivity(VchActivity.class, intent).setup().get();
-        await(() -> VchActivity.progressDialog);
+        TestAcc.await(() -> VchActivity.progressDialog);
         return activity;
     }
 
@@ -86,7 +75,7 @@ public class VchTest {
         sel.findViewById(R.id.btnVchViewSelOK).performClick();
         VchViewActivity view = Robolectric.buildActivity(VchViewActivity.class,
                 shadowOf(sel).getNextStartedActivity()).setup().get();
-        await(() -> VchViewActivity.progressDialog);
+        TestAcc.await(() -> VchViewActivity.progressDialog);
         return view;
     }
 
@@ -97,7 +86,7 @@ public class VchTest {
         assertEquals("状态：已保存", text(activity, R.id.tvVchState));
 
         activity.findViewById(R.id.tbVchbtnFirst).performClick();
-        await(() -> VchActivity.progressDialog);
+        TestAcc.await(() -> VchActivity.progressDialog);
         assertEquals("凭证字：收", text(activity, R.id.tvVchGroup));
         assertEquals("凭证号：1", text(activity, R.id.tvVchNum));
         assertEquals("2026-03-05", text(activity, R.id.tvVchDate));
@@ -107,7 +96,7 @@ public class VchTest {
         assertEquals("1122：应收账款", row(activity, R.id.rvVch, 1, R.id.tvVchItemAcct));
 
         activity.findViewById(R.id.tbVchbtnNext).performClick();
-        await(() -> VchActivity.progressDialog);
+        TestAcc.await(() -> VchActivity.progressDialog);
         assertEquals("凭证字：付", text(activity, R.id.tvVchGroup));
         assertEquals("顺序号：2", text(activity, R.id.tvVchSerialNum));
         assertEquals("660203：办公费", row(activity, R.id.rvVch, 0, R.id.tvVchItemAcct));
@@ -119,12 +108,12 @@ public class VchTest {
         activity.findViewById(R.id.tbVchbtnSearch).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         VchSearchActivity search = Robolectric.buildActivity(VchSearchActivity.class, request).setup().get();
-        await(() -> VchSearchActivity.progressDialog);
+        TestAcc.await(() -> VchSearchActivity.progressDialog);
         assertEquals("共6条数据", text(search, R.id.tvVchSearchCount));
 
         ((Spinner) search.findViewById(R.id.tbVchSearchspPeriodMonth)).setSelection(1, false);    // 02 月
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));    // 布局后触发选择监听，重新加载
-        await(() -> VchSearchActivity.progressDialog);
+        TestAcc.await(() -> VchSearchActivity.progressDialog);
         assertEquals("共8条数据", text(search, R.id.tvVchSearchCount));
         assertEquals("凭证号：5", row(search, R.id.rvVchSearch, 7, R.id.tvVchSearchItemNum));
         assertEquals("66,000.00", row(search, R.id.rvVchSearch, 7, R.id.tvVchSearchItemDebit));
@@ -132,7 +121,7 @@ public class VchTest {
         item(search, R.id.rvVchSearch, 7).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-        await(() -> VchActivity.progressDialog);
+        TestAcc.await(() -> VchActivity.progressDialog);
         assertEquals("期间：2026年02月", text(activity, R.id.tvVchPeriod));
         assertEquals("凭证号：5", text(activity, R.id.tvVchNum));
         assertEquals("结转损益凭证", text(activity, R.id.tvVchModule));
