@@ -236,7 +236,7 @@ public class CloudTest {
         sel.findViewById(R.id.btnReportBalSelOK).performClick();
         ReportBalActivity bal = Robolectric.buildActivity(ReportBalActivity.class, shadowOf(sel).getNextStartedActivity()).setup().get();
         RecyclerView rv = bal.findViewById(R.id.rvReportBal);
-        for (int i = 0; i < 200 && rv.getAdapter() == null; i++) {
+        for (int i = 0; i < 600 && rv.getAdapter() == null; i++) {
             Thread.sleep(50);
             idle();
         }

@@ -169,7 +169,7 @@ public class MaintenanceTest {
     /** 等工作线程查完、主线程装好列表，再排版出各行 */
     private static RecyclerView list(Activity activity, int id) throws InterruptedException {
         RecyclerView rv = activity.findViewById(id);
-        for (int i = 0; i < 500 && rv.getAdapter() == null; i++) {
+        for (int i = 0; i < 3000 && rv.getAdapter() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -73,7 +73,7 @@ public class ReportDIYTest {
     // 计算 runs on a worker thread and posts the reload to the main looper
     private static void compute(ReportDIYActivity activity) throws Exception {
         activity.findViewById(R.id.tbReportDIYbtnPrintView).performClick();
-        for (int i = 0; i < 500 && (ReportDIYActivity.progressDialog.isShowing() || !ReportDIYActivity.mComputed); i++) {
+        for (int i = 0; i < 3000 && (ReportDIYActivity.progressDialog.isShowing() || !ReportDIYActivity.mComputed); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

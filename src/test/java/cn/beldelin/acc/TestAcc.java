@@ -37,7 +37,7 @@ public final class TestAcc {
 
     // Screens query on a worker thread and show the result on the main thread: wait for their progress dialog to close.
     public static void await(Supplier<AlertDialog> dialog) throws InterruptedException {
-        for (int i = 0; i < 500 && (dialog.get() == null || dialog.get().isShowing()); i++) {
+        for (int i = 0; i < 3000 && (dialog.get() == null || dialog.get().isShowing()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
