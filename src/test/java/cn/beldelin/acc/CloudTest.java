@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -148,6 +149,7 @@ public class CloudTest {
         SQLListActivity list = Robolectric.buildActivity(SQLListActivity.class, chooseSet(login).intent).setup().get();
         ShadowActivity.IntentForResult ask = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(SQLListLoginActivity.class.getName(), ask.intent.getComponent().getClassName());
+        ((SearchView) list.findViewById(R.id.tbSQLListsvFind)).setQuery("云", true);    // 列表尚未载入
         SQLListLoginActivity user = Robolectric.buildActivity(SQLListLoginActivity.class, ask.intent).setup().get();
 
         signIn(user, "nobody", "demo123");

@@ -11,6 +11,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
@@ -145,6 +146,18 @@ public class LoginTest {
         login(copy("无用户.macf", "delete from sysuser where suser = ?", "出纳").getPath(), 1, "1234");
         assertEquals("不存在的系统用户！", message());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void firstLaunchAsksForStorageAndStaysUsable() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginActivity activity = start(null);
+        assertFalse(activity.isFinishing());
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        assertEquals(mDemo, LoginActivity.tvLogin0FileName.getText().toString());
+        // 用户拒绝：提示留在屏幕上，点确定才退出
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("账套文件读写权限为系统必选项，为保证您能够正常使用本APP，请允许这些权限！", message());
     }
 
     @Test

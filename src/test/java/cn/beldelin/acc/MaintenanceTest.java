@@ -38,6 +38,7 @@ import cn.beldelin.acc.SysLog.SysLogFilterActivity;
 import cn.beldelin.acc.SysOption.SysOptionActivity;
 import cn.beldelin.acc.SysUser.SysUserActivity;
 import cn.beldelin.acc.SysUser.SysUserKeyActivity;
+import cn.beldelin.acc.databinding.ActivitySysoptionBinding;
 
 /** 系统维护：会计科目、核算项目、币别、用户、口令、操作日志、账套选项 */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +129,26 @@ public class MaintenanceTest {
         assertEquals("【记账汇率：7.10】", text(rv, 1, R.id.tvCyItemBegRate));
         TestAcc.main("Admin");
         assertEquals("新演示公司", MainActivity.mstrCompany);
+    }
+
+    @Test
+    public void formatTabShowsDefaultsForAShortPointFormat() {
+        SQLManager.mDatabase.execSQL("update sysoption set spointformat = '4042'");
+        SysOptionActivity option = Robolectric.buildActivity(SysOptionActivity.class).setup().get();
+        page(option, 3);
+        assertEquals("4", SysOptionActivity.spSysOptionFormatQty.getSelectedItem());
+        assertEquals("4", SysOptionActivity.spSysOptionFormatPrice.getSelectedItem());
+        assertEquals("2", SysOptionActivity.spSysOptionFormatAmount.getSelectedItem());
+        assertEquals("4", SysOptionActivity.spSysOptionFormatExchRate.getSelectedItem());
+        assertEquals("2", SysOptionActivity.spSysOptionFormatJob.getSelectedItem());
+    }
+
+    @Test
+    public void optionLayoutBindsWithItsFourTabs() {
+        SysOptionActivity option = Robolectric.buildActivity(SysOptionActivity.class).setup().get();
+        ActivitySysoptionBinding binding = ActivitySysoptionBinding.inflate(option.getLayoutInflater());
+        assertEquals(4, binding.tlSysOption.getTabCount());
+        assertEquals("数据格式", binding.tlSysOption.getTabAt(3).getText().toString());
     }
 
     @Test

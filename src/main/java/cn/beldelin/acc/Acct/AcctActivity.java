@@ -126,6 +126,7 @@ public class AcctActivity extends AppCompatActivity {
                             //<<< 移动cursor游标指向下一行的数据 >>>
                             cursor.moveToNext();
                         }
+                        cursor.close();
 
                         //<<< 接收调用此字典补录的父类对象 >>>
                         Bundle bundle = getIntent().getExtras();

@@ -124,6 +124,7 @@ public class CyActivity extends AppCompatActivity {
 
                             cursor.moveToNext(); // 游标移到下一条数据
                         }
+                        cursor.close();
 
                         Bundle bundle = CyActivity.this.getIntent().getExtras();
                         mParentActivity = bundle.getString("ParentActivity");

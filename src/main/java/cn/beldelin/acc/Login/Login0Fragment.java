@@ -60,13 +60,7 @@ public class Login0Fragment extends Fragment {
                 {
                     BeldeLinFunction.showAlertDialog(view.getContext(), "未检测到网络，请检查！");
                 }else{
-                    new Thread(
-                            new Runnable() {
-                                @Override
-                                public void run() {
-                                    UpdateChecker.checkForDialog(view.getContext());
-                                }
-                            }).start();
+                    UpdateChecker.checkForDialog(view.getContext());
                 }
             }
         });

@@ -73,13 +73,7 @@ public class Login2Fragment extends Fragment {
                     if (BeldeLinFunction.getIPAddress(view.getContext()).equals("0.0.0.0")) {
                         BeldeLinFunction.showAlertDialog(view.getContext(), "未检测到网络，请检查！");
                     } else {
-                        new Thread(
-                                new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        UpdateChecker.checkForDialog(view.getContext());
-                                    }
-                                }).start();
+                        UpdateChecker.checkForDialog(view.getContext());
                     }
                 }
             });
@@ -106,7 +100,10 @@ public class Login2Fragment extends Fragment {
         strServerPassWord = sharedPreferences.getString("MySQLServerPassWord", "XVL02XXR25533547461090H54VHJ89QHE16209981281041Y67EUT79KRP37546374351335O67GNV05JKF21702534E8841R14HWM63HVDZ987491S7032M70ALQ54RSTM922628B4854D72IPI44");
         strServerPassWord = BeldeLinFunction.f_password(strServerPassWord, false);
 
-        if (!(LoginActivity.strServerName == "" || LoginActivity.strServerName == null)) {
+        if (!("".equals(LoginActivity.strServerName) || LoginActivity.strServerName == null)) {
+            if (mSQLManager != null) {
+                mSQLManager.destroy();
+            }
             mSQLManager = BeldeLinFunction.getSQLManager(context, "root", strServerPassWord, "mysql", LoginActivity.strServerName + "," + strServerPortNumber, mlistError);
 
             if (mSQLManager == null) {
@@ -117,11 +114,12 @@ public class Login2Fragment extends Fragment {
             //转义反斜杠和单引号，防止SQL注入
             String strDBNameEscaped = strDBName == null ? null : strDBName.replace("\\", "\\\\").replace("'", "''");
             strName = mSQLManager.getStringFromTable("sssqlmangr", "sname", "where sdbname = '" + strDBNameEscaped + "'");
-            if(!(strName == "" || strName == null ||LoginActivity.strServerName == "" || LoginActivity.strServerName == null)) mstrFileName2 = LoginActivity.strServerName + "\\" + strName;
+            if(!("".equals(strName) || strName == null ||"".equals(LoginActivity.strServerName) || LoginActivity.strServerName == null)) mstrFileName2 = LoginActivity.strServerName + "\\" + strName;
             else mstrFileName2 = "";
             tvLogin2FileName.setText(mstrFileName2);
 
-            if (!(strDBName == "" || strDBName == null)) {
+            if (!("".equals(strDBName) || strDBName == null)) {
+                mSQLManager.destroy();
                 mSQLManager = BeldeLinFunction.getSQLManager(context, "root", strServerPassWord, strDBName, LoginActivity.strServerName + "," + strServerPortNumber, mlistError);
                 if (mSQLManager == null) {
                     BeldeLinFunction.showAlertDialog(context, "连接数据库失败！\n错误信息：" + mlistError.get(0));

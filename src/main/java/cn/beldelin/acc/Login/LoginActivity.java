@@ -1,10 +1,12 @@
 package cn.beldelin.acc.Login;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -187,6 +189,10 @@ public class LoginActivity extends AppCompatActivity {
                     mstrFileName2 = strServerName + "\\" + strName;
                     tvLogin2FileName.setText(mstrFileName2);
 
+                    if (mSQLManager != null) {
+                        mSQLManager.destroy();
+                    }
+
                     mlistError.clear();
                     mSQLManager = BeldeLinFunction.getSQLManager(LoginActivity.this, "root", strServerPassWord, "mysql", strServerName + "," + strServerPortNumber, mlistError);
                     if (mSQLManager == null) {
@@ -200,6 +206,7 @@ public class LoginActivity extends AppCompatActivity {
                         return;
                     }
                     strDBName = mSQLManager.getStringFromTable("sssqlmangr", "sdbname", strWhere);
+                    mSQLManager.destroy();
 
                     mlistError.clear();
                     mSQLManager = BeldeLinFunction.getSQLManager(LoginActivity.this, "root", strServerPassWord, strDBName, strServerName + "," + strServerPortNumber, mlistError);
@@ -236,6 +243,10 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
 
+        if (mSQLManager != null) {
+            mSQLManager.destroy();
+        }
+
         mlistError.clear();
         mSQLManager = BeldeLinFunction.getSQLManager(mActivity, mstrFileName0, mlistError);
         if (mSQLManager == null) {
@@ -243,13 +254,13 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
 
-        if (mSQLManager.getCountFromTable("sysuser", "where suser = '" + mspLogin0User.getSelectedItem().toString().trim() + "'") != 1) {
+        if (DatabaseUtils.longForQuery(SQLManager.mDatabase, "select count(*) from sysuser where suser = ?", new String[]{mspLogin0User.getSelectedItem().toString().trim()}) != 1) {
             BeldeLinFunction.showAlertDialog(mActivity, "不存在的系统用户！");
             return;
         }
 
         String strPassWord = LoginActivity.etLogin0Password.getText().toString();
-        String strPassWordDB = mSQLManager.getStringFromTable("sysuser", "spwd", "where suser = '" + mspLogin0User.getSelectedItem().toString().trim() + "'");
+        String strPassWordDB = DatabaseUtils.stringForQuery(SQLManager.mDatabase, "select spwd from sysuser where suser = ?", new String[]{mspLogin0User.getSelectedItem().toString().trim()});
         if (!strPassWord.equals(strPassWordDB)) {
             BeldeLinFunction.showAlertDialog(mActivity, "密码输入错误！");
             LoginActivity.etLogin0Password.requestFocus();
@@ -296,6 +307,10 @@ public class LoginActivity extends AppCompatActivity {
         strServerName = mstrFileName2.substring(0, iEndChar);
         strName = mstrFileName2.substring(iEndChar + 1);
 
+        if (mSQLManager != null) {
+            mSQLManager.destroy();
+        }
+
         mlistError.clear();
         mSQLManager = BeldeLinFunction.getSQLManager(mActivity, "root", strServerPassWord, "mysql", strServerName + "," + strServerPortNumber, mlistError);
         if (mSQLManager == null) {
@@ -310,6 +325,7 @@ public class LoginActivity extends AppCompatActivity {
         }
         strDBName = mSQLManager.getStringFromTable("sssqlmangr", "sdbname", strWhere);
         String strRemind = mSQLManager.getStringFromTable("sssqlmangr", "sexpiredate", strWhere);
+        mSQLManager.destroy();
 
 
         mlistError.clear();
@@ -319,13 +335,13 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
 
-        if (mSQLManager.getCountFromTable("sysuser", "where suser = '" + mspLogin2User.getSelectedItem().toString().trim() + "'") != 1) {
+        if (mSQLManager.getCountFromTable("sysuser", "where suser = '" + sqlLiteral(mspLogin2User.getSelectedItem().toString().trim()) + "'") != 1) {
             BeldeLinFunction.showAlertDialog(mActivity, "不存在的系统用户！");
             return;
         }
 
         String strPassWord = LoginActivity.etLogin2Password.getText().toString();
-        String strPassWordDB = mSQLManager.getStringFromTable("sysuser", "spwd", "where suser = '" + mspLogin2User.getSelectedItem().toString().trim() + "'");
+        String strPassWordDB = mSQLManager.getStringFromTable("sysuser", "spwd", "where suser = '" + sqlLiteral(mspLogin2User.getSelectedItem().toString().trim()) + "'");
         if (!strPassWord.equals(strPassWordDB)) {
             BeldeLinFunction.showAlertDialog(mActivity, "密码输入错误！");
             LoginActivity.etLogin2Password.requestFocus();
@@ -409,6 +425,7 @@ public class LoginActivity extends AppCompatActivity {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
                 startActivity(intent);
                 finish();
+                return;
             }
         }
 
@@ -416,12 +433,6 @@ public class LoginActivity extends AppCompatActivity {
         // If we should have permission to write, we ask the user for that.
         if (iPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(LoginActivity.this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
-        }
-
-        iPermission = ActivityCompat.checkSelfPermission(LoginActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (iPermission != PackageManager.PERMISSION_GRANTED) {
-            BeldeLinFunction.showAlertDialog(LoginActivity.this, "账套文件读写权限为系统必选项，为保证您能够正常使用本APP，请允许这些权限！");
-            System.exit(0);
         }
 
 
@@ -557,6 +568,17 @@ public class LoginActivity extends AppCompatActivity {
 
     }
 
+
+    //请求是异步的：用户答复后再检查，拒绝时提示，点确定后退出
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        iPermission = ActivityCompat.checkSelfPermission(LoginActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (requestCode == REQUEST_EXTERNAL_STORAGE && iPermission != PackageManager.PERMISSION_GRANTED) {
+            new AlertDialog.Builder(LoginActivity.this).setTitle("提示").setMessage("账套文件读写权限为系统必选项，为保证您能够正常使用本APP，请允许这些权限！")
+                    .setCancelable(false).setPositiveButton("确定", (dialog, which) -> System.exit(0)).show();
+        }
+    }
 
     private static String sqlLiteral(String value) {
         if (value == null) {

@@ -130,6 +130,7 @@ public class ObjActivity extends AppCompatActivity {
 
                             cursor.moveToNext();
                         }
+                        cursor.close();
 
                         // Extras are read only after the list is filled, because the requested ID
                         // is looked up in that list.

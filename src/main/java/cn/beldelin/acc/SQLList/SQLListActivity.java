@@ -104,6 +104,11 @@ public class SQLListActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
 
+                //连接失败或登录取消时列表尚未载入
+                if (linearAdapter == null) {
+                    return false;
+                }
+
                 for (int i = linearAdapter.mPosition + 1; i < listSQLList.size(); i++) {
                     if ((listSQLList.get(i).getSDBName() +
                             listSQLList.get(i).getSName()).indexOf(query) >= 0) {
@@ -119,6 +124,10 @@ public class SQLListActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
+
+                if (linearAdapter == null) {
+                    return false;
+                }
 
                 for (int i = 0; i < listSQLList.size(); i++) {
                     if ((listSQLList.get(i).getSDBName() +
@@ -159,6 +168,9 @@ public class SQLListActivity extends AppCompatActivity {
             strName = strFileName.substring(iPosition+1);
         }
 
+        if (LoginActivity.mSQLManager != null) {
+            LoginActivity.mSQLManager.destroy();
+        }
         LoginActivity.mSQLManager = BeldeLinFunction.getSQLManager(SQLListActivity.this, "root", strServerPassWord, "mysql", strServerName + "," + strServerPortNumber, mlistError);
         if (LoginActivity.mSQLManager == null) {
             BeldeLinFunction.showAlertDialog(SQLListActivity.this, "连接数据库失败！\n错误信息：" + mlistError.get(0));
@@ -230,6 +242,7 @@ public class SQLListActivity extends AppCompatActivity {
 
             cursor.moveToNext();
         }
+        cursor.close();
 
         int iPosition = indexOfListSQLList(listSQLList, Name);
 

@@ -157,6 +157,7 @@ public class SysLogActivity extends AppCompatActivity {
                             syslog.setSStatus(cursor.getInt(cursor.getColumnIndex("sstatus")));
                             listSysLog.add(syslog);
                         }
+                        cursor.close();
 
                         // Passing 0 highlights the first row. The listener does nothing but is
                         // non-null, so a click still moves the highlight.

@@ -65,6 +65,7 @@ public class SysOptionAcctFragment extends Fragment {
             listAcct.add(acct);
             cursor.moveToNext();
         }
+        cursor.close();
 
         // The click listener is empty on purpose, because this list is display only.
         linearAdapter = new AcctLinearAdapter(v.getContext(), listAcct, 0, new AcctLinearAdapter.OnItemClickListener() {

@@ -128,9 +128,10 @@ public class SysOptionFormatFragment extends Fragment {
         mPointFormat = MainActivity.mSQLManager.getStringFromTable("sysoption", "spointformat", "");
         mDateFormat = MainActivity.mSQLManager.getStringFromTable("sysoption", "sdateformat", "");
         mTimeFormat = MainActivity.mSQLManager.getStringFromTable("sysoption", "stimeformat", "");
-        // Splits spointformat by fixed offsets. It needs at least six characters, or substring
-        // throws. For example, "404242" gives quantity 4, price "04", amount 2, exchange 4 and job
-        // 2.
+        // Splits spointformat by fixed offsets. For example, "404242" gives quantity 4, price "04",
+        // amount 2, exchange 4 and job 2. A missing value or one shorter than six characters takes
+        // these defaults.
+        if (mPointFormat == null || mPointFormat.length() < 6) mPointFormat = "404242";
         mQtyFormat = mPointFormat.substring(0, 1);
         // Parsing to an int and back drops the leading zero, so "04" becomes "4" and matches a
         // spinner item. A non-digit here throws NumberFormatException.

@@ -99,6 +99,7 @@ public class SysUserActivity extends AppCompatActivity {
                             listSysUser.add(sysuser);
                             cursor.moveToNext();
                         }
+                        cursor.close();
 
                         Bundle extras =getIntent().getExtras();//用extras接收传过来的bundle
                         mParentActivity = extras.getString("ParentActivity");

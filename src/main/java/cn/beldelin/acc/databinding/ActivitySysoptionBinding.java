@@ -17,8 +17,9 @@ import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Typed references to the activity_sysoption layout views. Only bind builds an instance, once all
- * eight lookups succeed, so every field is non-null.
+ * Typed references to the activity_sysoption layout views. Only bind builds an instance, once the
+ * four required lookups succeed. The tab layout turns its TabItem children into tabs and keeps no
+ * such views, so the four TabItem fields are null.
  */
 public final class ActivitySysoptionBinding implements ViewBinding {
   @NonNull
@@ -33,16 +34,16 @@ public final class ActivitySysoptionBinding implements ViewBinding {
   @NonNull
   public final TabLayout tlSysOption;
 
-  @NonNull
+  @Nullable
   public final TabItem tlSysOptiontiAcct;
 
-  @NonNull
+  @Nullable
   public final TabItem tlSysOptiontiBase;
 
-  @NonNull
+  @Nullable
   public final TabItem tlSysOptiontiFormat;
 
-  @NonNull
+  @Nullable
   public final TabItem tlSysOptiontiOption;
 
   @NonNull
@@ -50,9 +51,9 @@ public final class ActivitySysoptionBinding implements ViewBinding {
 
   private ActivitySysoptionBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button btnSysOptionCancel, @NonNull Button btnSysOptionOK,
-      @NonNull TabLayout tlSysOption, @NonNull TabItem tlSysOptiontiAcct,
-      @NonNull TabItem tlSysOptiontiBase, @NonNull TabItem tlSysOptiontiFormat,
-      @NonNull TabItem tlSysOptiontiOption, @NonNull ViewPager2 vpSysOption) {
+      @NonNull TabLayout tlSysOption, @Nullable TabItem tlSysOptiontiAcct,
+      @Nullable TabItem tlSysOptiontiBase, @Nullable TabItem tlSysOptiontiFormat,
+      @Nullable TabItem tlSysOptiontiOption, @NonNull ViewPager2 vpSysOption) {
     this.rootView = rootView;
     this.btnSysOptionCancel = btnSysOptionCancel;
     this.btnSysOptionOK = btnSysOptionOK;
@@ -120,27 +121,15 @@ public final class ActivitySysoptionBinding implements ViewBinding {
 
       id = R.id.tlSysOptiontiAcct;
       TabItem tlSysOptiontiAcct = rootView.findViewById(id);
-      if (tlSysOptiontiAcct == null) {
-        break missingId;
-      }
 
       id = R.id.tlSysOptiontiBase;
       TabItem tlSysOptiontiBase = rootView.findViewById(id);
-      if (tlSysOptiontiBase == null) {
-        break missingId;
-      }
 
       id = R.id.tlSysOptiontiFormat;
       TabItem tlSysOptiontiFormat = rootView.findViewById(id);
-      if (tlSysOptiontiFormat == null) {
-        break missingId;
-      }
 
       id = R.id.tlSysOptiontiOption;
       TabItem tlSysOptiontiOption = rootView.findViewById(id);
-      if (tlSysOptiontiOption == null) {
-        break missingId;
-      }
 
       id = R.id.vpSysOption;
       ViewPager2 vpSysOption = rootView.findViewById(id);

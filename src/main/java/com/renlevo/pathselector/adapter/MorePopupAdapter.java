@@ -36,11 +36,14 @@ public class MorePopupAdapter extends BaseQuickAdapter<CommonItemListener, BaseV
             //如果为true则表示子条目可以自行设置样式，选择器不予设置
             return;
         }
-        // The icon is optional. Without one, the image view's visibility is left unchanged here.
+        // The icon is optional. Without one, the image view is hidden, so a recycled row shows no
+        // earlier item's icon.
         if(fontBean.getLeftIcoResId() != null){
             imageView.setImageResource(fontBean.getLeftIcoResId());
 
             imageView.setVisibility(View.VISIBLE);
+        }else{
+            imageView.setVisibility(View.GONE);
         }
         textView.setTextColor(fontBean.getColor());
         textView.setTextSize(fontBean.getSize());

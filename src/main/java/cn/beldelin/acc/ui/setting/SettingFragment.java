@@ -176,14 +176,9 @@ public class SettingFragment extends Fragment  {
                         if (BeldeLinFunction.getIPAddress(view.getContext()).equals("0.0.0.0")) {
                             BeldeLinFunction.showAlertDialog(view.getContext(), "未检测到网络，请检查！");
                         } else {
-                            // The update check is started on a new thread rather than the main
-                            // thread.
-                            new Thread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    UpdateChecker.checkForDialog(view.getContext());
-                                }
-                            }).start();
+                            // The update check is started on the main thread, which the dialogs
+                            // it shows need.
+                            UpdateChecker.checkForDialog(view.getContext());
                         }
                         break;
                     case "关于":
