@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.beldelin.acc.Function.BeldeLinACCFunction;
 import cn.beldelin.acc.Function.BeldeLinFunction;
 import cn.beldelin.acc.Report.ReportDIY.ReportDIYActivity;
 import cn.beldelin.acc.Report.ReportDIY.ReportDIYFunctionActivity;
@@ -88,6 +89,16 @@ public class BeldeLinFunctionTest {
         BeldeLinFunction.setStringToProfile(path, "Function", "c_b_y", "c_a_y*2");
         assertEquals("\uFEFF[Function]\r\nOrder=x_a, x_b\r\nx_a=\"现金\"\r\nc_a_y=[1001].y+[1002].y\r\nx_b=\"合计\"\r\n"
                 + "c_b_y=c_a_y*2\r\n\r\n[Other]\r\nc_a_y=0\r\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void accountLevelOfACodeTypedIntoAField() {
+        MainActivity.mSQLManager = BeldeLinFunction.getSQLManager(app, TestAcc.demoFile(), new ArrayList<>());
+        EditText field = new EditText(app);
+        assertEquals(0, BeldeLinACCFunction.getAcctLevel(field.getText().toString()));
+        field.setText("100201");
+        assertEquals(2, BeldeLinACCFunction.getAcctLevel(field.getText().toString()));
+        MainActivity.mSQLManager.destroy();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import cn.beldelin.acc.Function.BeldeLinFunction;
 import cn.beldelin.acc.Report.ReportBal.ReportBalActivity;
@@ -31,6 +35,8 @@ import cn.beldelin.acc.Report.ReportDetail.ReportDetailActivity;
 import cn.beldelin.acc.Report.ReportDetail.ReportDetailSelActivity;
 import cn.beldelin.acc.Report.ReportSearch.ReportSearchActivity;
 import cn.beldelin.acc.Report.ReportSearch.ReportSearchLinearAdapter;
+import cn.beldelin.acc.SQL.SQLManagerTmpBal;
+import cn.beldelin.acc.SQL.SQLManagerTmpChief;
 import cn.beldelin.acc.Vch.VchActivity;
 
 /**
@@ -103,6 +109,19 @@ public class LedgerTest {
         Intent intent = shadowOf(sel).getNextStartedActivity();
         assertEquals(ReportDetailActivity.class.getName(), intent.getComponent().getClassName());
         return detail(intent);
+    }
+
+    // 总分类账中以 acct 开头的行：点击后打开的明细账
+    private static ReportDetailActivity detail(ReportChiefActivity chief, String acct) throws InterruptedException {
+        int count = ((RecyclerView) chief.findViewById(R.id.rvReportChief)).getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            View row = item(chief, R.id.rvReportChief, i);
+            if (text(row, R.id.tvReportChiefBaseItemAcct).startsWith(acct)) {
+                row.performClick();
+                return detail(shadowOf(chief).getNextStartedActivity());
+            }
+        }
+        throw new AssertionError(acct);
     }
 
     private static ReportBalActivity bal(String level) throws InterruptedException {
@@ -191,6 +210,55 @@ public class LedgerTest {
         assertEquals("本年累计", text(year, R.id.tvReportDetailBaseItemExp));
         assertEquals("125,995.00", text(year, R.id.tvReportDetailBaseItemDebit));   // 67,800 + 35,595 + 22,600
         assertEquals("103,395.00", text(year, R.id.tvReportDetailBaseItemCredit));  // 67,800 + 35,595
+    }
+
+    @Test
+    public void generalLedgerObjectRowOpensTheLedgerOfThatObjectOnly() throws InterruptedException {
+        ReportChiefSelActivity sel = chiefSel();
+        ((CheckBox) sel.findViewById(R.id.cbReportChiefSelCls)).setChecked(true);
+        ReportChiefActivity chief = chief(sel);
+        // 1122 华北商贸 3月：转-1 借 22,600；同月 收-1 贷 35,595 属远洋进出口，不计入
+        ReportDetailActivity detail = detail(chief, "1122-0101");
+        assertEquals("共4条数据", text(detail, R.id.tvReportDetailCount));
+        View month = item(detail, R.id.rvReportDetail, 2);
+        assertEquals("本期合计", text(month, R.id.tvReportDetailBaseItemExp));
+        assertEquals("22,600.00", text(month, R.id.tvReportDetailBaseItemDebit));
+        assertEquals("0.00", text(month, R.id.tvReportDetailBaseItemCredit));
+        View year = item(detail, R.id.rvReportDetail, 3);
+        assertEquals("90,400.00", text(year, R.id.tvReportDetailBaseItemDebit));   // 1月 67,800 + 22,600
+        assertEquals("67,800.00", text(year, R.id.tvReportDetailBaseItemCredit));  // 2月 收-1
+        // 2202 东方电子 3月无凭证：本年累计仍取该单位的余额行（1月 贷 113,000，2月 借 113,000）
+        detail = detail(chief, "2202-0102");
+        year = item(detail, R.id.rvReportDetail, 2);
+        assertEquals("本年累计", text(year, R.id.tvReportDetailBaseItemExp));
+        assertEquals("113,000.00", text(year, R.id.tvReportDetailBaseItemDebit));
+        assertEquals("113,000.00", text(year, R.id.tvReportDetailBaseItemCredit));
+    }
+
+    // 报表逐科目查询后关闭游标：未关闭的游标被回收时由 StrictMode 报告
+    @Test
+    public void reportsCloseTheirCursors() {
+        collectGarbage();   // 先回收之前留下的对象
+        List<String> leaks = Collections.synchronizedList(new ArrayList<>());
+        StrictMode.VmPolicy policy = StrictMode.getVmPolicy();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().penaltyListener(Runnable::run, v -> {
+            if (v.getMessage().startsWith("Finalizing a Cursor")) leaks.add(v.getMessage());
+        }).build());
+        try {
+            new SQLManagerTmpChief(MainActivity.mSQLManager).setData("2026", "01", "2026", "03", "人民币", "1", "", "", false, false, true, false, "");
+            new SQLManagerTmpBal(MainActivity.mSQLManager).setData("2026", "01", "2026", "03", "人民币", "1", "", "", false, false, true, false);
+            collectGarbage();
+        } finally {
+            StrictMode.setVmPolicy(policy);
+        }
+        assertEquals(leaks.isEmpty() ? "" : leaks.get(0), 0, leaks.size());
+    }
+
+    private static void collectGarbage() {
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+            System.runFinalization();
+        }
     }
 
     @Test

@@ -41,7 +41,7 @@ public class BeldeLinACCFunction {
 
     //返回科目级别
     public static int getAcctLevel(String strAcctID){
-        if ((strAcctID == "") || (strAcctID == null)){
+        if ((strAcctID == null) || strAcctID.equals("")){
             return 0;
         }else {
             String strFormat,str;
@@ -316,16 +316,13 @@ public class BeldeLinACCFunction {
             }
         }
             if (!Fileaa.exists()) {
-                try {
-                    InputStream iS = contex.getResources().openRawResource(R.raw.sample);
-                    FileOutputStream fS = new FileOutputStream(Fileaa);
+                try (InputStream iS = contex.getResources().openRawResource(R.raw.sample);
+                     FileOutputStream fS = new FileOutputStream(Fileaa)) {
                     byte[] buf = new byte[1024];
                     int len = 0;
                     while ((len = iS.read(buf)) > 0) {
                         fS.write(buf, 0, len);
                     }
-                    fS.close();
-                    iS.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -61,6 +61,8 @@ public class SQLManager {
             countStatement.close();
             if (iCount >= 1) {
                 list_Error.add("尚有独占数据库连接，请检查！");
+                if (Statement_Public != null) Statement_Public.close();
+                if (connection != null) connection.close();
                 return;
             } else {
                 mConnection = DriverManager.getConnection(url + strDataBase, strName, strPassword);
@@ -288,8 +290,18 @@ public class SQLManager {
         } else {
             try {
                 if (mSQL == 2) {
-                    ResultSet resultSet = mStatement.executeQuery(sql);
-                    cursor = BeldeLinFunction.resultSetToCursor(resultSet);
+                    if (selectionArgs == null) {
+                        ResultSet resultSet = mStatement.executeQuery(sql);
+                        cursor = BeldeLinFunction.resultSetToCursor(resultSet);
+                    } else {
+                        //按顺序绑定查询参数
+                        PreparedStatement preparedStatement = mConnection.prepareStatement(sql);
+                        for (int i = 0; i < selectionArgs.length; i++) {
+                            preparedStatement.setString(i + 1, selectionArgs[i]);
+                        }
+                        cursor = BeldeLinFunction.resultSetToCursor(preparedStatement.executeQuery());
+                        preparedStatement.close();
+                    }
                 }
             } catch (SQLException e) {
                 throw new RuntimeException(e);
@@ -354,10 +366,17 @@ public class SQLManager {
                     mPrepareStatement.setString(index, values.getAsString(key));
                     index++;
                 }
+                //再绑定where条件的参数
+                if (whereArgs != null) {
+                    for (String arg : whereArgs) {
+                        mPrepareStatement.setString(index, arg);
+                        index++;
+                    }
+                }
                 lReturn = mPrepareStatement.executeUpdate();
                 mPrepareStatement.close();
             } catch (SQLException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 

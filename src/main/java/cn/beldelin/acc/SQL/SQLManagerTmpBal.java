@@ -161,9 +161,10 @@ public class SQLManagerTmpBal {
 
 		if ((SAcctBeg != null && !SAcctBeg.equals(""))
 				|| (SAcctEnd != null && !SAcctEnd.equals(""))) {
-			// Applied when either bound is given, but both bounds are always written into the
-			// filter.
-			condition2 = " and abal.sacctid >= '" + escapeSql(SAcctBeg) + "' and abal.sacctid <= '" + escapeSql(SAcctEnd) + "'";
+			// Applied when either bound is given, and each bound is written into the filter only
+			// when it is given.
+			condition2 = ((SAcctBeg != null && !SAcctBeg.equals("")) ? " and abal.sacctid >= '" + escapeSql(SAcctBeg) + "'" : "")
+					+ ((SAcctEnd != null && !SAcctEnd.equals("")) ? " and abal.sacctid <= '" + escapeSql(SAcctEnd) + "'" : "");
 		}
 		// When neither box is checked, condition3 stays empty and no amount or balance filter
 		// applies.
@@ -346,7 +347,10 @@ public class SQLManagerTmpBal {
 					listOfTmpBal.add(newTmpBal);
 				}
 			}
+			cursorCls.close();
+			cursorTemp.close();
 		}
+		cursorByAcct.close();
 
 		// Sorts by period text and then by code. In account-only mode every period is "", so the
 		// order is by code alone.

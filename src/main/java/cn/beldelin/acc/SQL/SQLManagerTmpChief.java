@@ -218,6 +218,7 @@ public class SQLManagerTmpChief {
 			}
 			c.moveToNext();
 		}
+		c.close();
 		return lst;
 	}
 
@@ -242,6 +243,7 @@ public class SQLManagerTmpChief {
 				sExp = sExp + "；" + sGroup + lst.get(nIndex).getSExp();
 			}
 		}
+		cv.close();
 		if (!sExp.equals("") && sExp != null) {
 			sExp = sExp.substring(1);
 			// The text is capped at 100 characters. This cut can fall inside a number or a range.
@@ -284,12 +286,14 @@ public class SQLManagerTmpChief {
 		nPeriodEnd = Integer.valueOf(sPeriodEnd1) * 100 + Integer.valueOf(sPeriodEnd2);
 		sAcctIDIn = "";
 
-		// The code range filter is added only when at least one bound is non-empty.
+		// The code range filter is added only when at least one bound is non-empty, and each bound
+		// only when it is given.
 		if ((sAcctIDBeg == null || sAcctIDBeg.equals("")) &&
 				(sAcctIDEnd == null || sAcctIDEnd.equals(""))) {
 			sAcctIDIn = "";
 		} else {
-			sAcctIDIn = " and abal.sacctid >= " + sqlLiteral(sAcctIDBeg) + " and abal.sacctid <= " + sqlLiteral(sAcctIDEnd);
+			sAcctIDIn = ((sAcctIDBeg == null || sAcctIDBeg.equals("")) ? "" : " and abal.sacctid >= " + sqlLiteral(sAcctIDBeg)) +
+					((sAcctIDEnd == null || sAcctIDEnd.equals("")) ? "" : " and abal.sacctid <= " + sqlLiteral(sAcctIDEnd));
 		}
 
 		sSQLText = "select distinct abal.sacctid from abal where abal.speriodyear * 100 + abal.speriodmonth >= " + nPeriodBeg +
@@ -303,6 +307,7 @@ public class SQLManagerTmpChief {
 			td.setSAcctID(cv.getString(cv.getColumnIndex("sacctid")));
 			lst.add(td);
 		}
+		cv.close();
 
 		return lst;
 	}
@@ -576,7 +581,8 @@ public class SQLManagerTmpChief {
 				(sAcctIDEnd == null || sAcctIDEnd.equals(""))) {
 			sAcctIDIn = "";
 		} else {
-			sAcctIDIn = " and abal.sacctid >= " + sqlLiteral(sAcctIDBeg) + " and abal.sacctid <= " + sqlLiteral(sAcctIDEnd);
+			sAcctIDIn = ((sAcctIDBeg == null || sAcctIDBeg.equals("")) ? "" : " and abal.sacctid >= " + sqlLiteral(sAcctIDBeg)) +
+					((sAcctIDEnd == null || sAcctIDEnd.equals("")) ? "" : " and abal.sacctid <= " + sqlLiteral(sAcctIDEnd));
 		}
 
 		// The non-zero filters only decide which accounts are selected. The per-account detail
@@ -840,8 +846,11 @@ public class SQLManagerTmpChief {
 						}
 					}
 				}
+				cv.close();
+				cvCls.close();
 			}
 		}
+		cvAcct.close();
 
 		return lst;
 	}

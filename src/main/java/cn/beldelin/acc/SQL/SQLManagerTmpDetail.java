@@ -87,12 +87,12 @@ public class SQLManagerTmpDetail {
         // 是否已过账
         if(bAcctBal) {
             // In posted mode, only accounts with posted vouchers in the range and currency are
-            // listed. sobjid '*' marks the account-level row. The account range is applied when
-            // either bound is non-empty.
+            // listed. sobjid '*' marks the account-level row. Each bound of the account range is
+            // applied when it is non-empty.
             AmountTV = "select distinct avch.sacctid as sacctid,'*' as sobjid from avch,aacct where avch.sacctid = aacct.sacctid and " +
                     "avch.speriodyear * 100 + avch.speriodmonth >= " + BPeriod + " and avch.speriodyear * 100 + avch.speriodmonth <= " + EPeriod + " and " +
-                    "avch.scyid like '" + cysql + "' and avch.sposted = 1 and aacct.sdetail = " + Detail + ((BAcctRange != null && !BAcctRange.equals("") ||
-                    EAcctRange != null && !EAcctRange.equals("")) ? " and avch.sacctid >= '" + BAcctRange + "' and avch.sacctid <= '" + EAcctRange + "'" : "") + " group by avch.sacctid order by sacctid asc,sobjid asc";
+                    "avch.scyid like '" + cysql + "' and avch.sposted = 1 and aacct.sdetail = " + Detail + ((BAcctRange != null && !BAcctRange.equals("")) ? " and avch.sacctid >= '" + BAcctRange + "'" : "") +
+                    ((EAcctRange != null && !EAcctRange.equals("")) ? " and avch.sacctid <= '" + EAcctRange + "'" : "") + " group by avch.sacctid order by sacctid asc,sobjid asc";
             // In posted mode, object rows come from the four voucher columns sobjid, scustid,
             // sdeptid and sempid, each joined to aobj. The union removes repeated pairs.
             ObjTV    = "select distinct avch.sacctid as sacctid,avch.sobjid as sobjid from avch,aobj where avch.sobjid = aobj.sobjid and " +
@@ -113,8 +113,8 @@ public class SQLManagerTmpDetail {
                     " order by sacctid asc,sobjid asc";
         }
         else {
-            AmountTV = "select distinct aacct.sacctid as sacctid,'*' as sobjid from aacct where aacct.sdetail = " + Detail + ((BAcctRange != null && !BAcctRange.equals("") ||
-                    EAcctRange != null && !EAcctRange.equals("")) ? " and aacct.sacctid >= '" + BAcctRange + "' and aacct.sacctid <= '" + EAcctRange + "'" : "") + " group by aacct.sacctid order by sacctid asc,sobjid asc";
+            AmountTV = "select distinct aacct.sacctid as sacctid,'*' as sobjid from aacct where aacct.sdetail = " + Detail + ((BAcctRange != null && !BAcctRange.equals("")) ? " and aacct.sacctid >= '" + BAcctRange + "'" : "") +
+                    ((EAcctRange != null && !EAcctRange.equals("")) ? " and aacct.sacctid <= '" + EAcctRange + "'" : "") + " group by aacct.sacctid order by sacctid asc,sobjid asc";
             // When not filtered by postings, pairs come from accounts whose class matches the
             // object's class. Accounts flagged customer, department or employee also get every
             // object of class '01', '02' or '03'. Objects whose sparentid is '*' are excluded.
@@ -138,6 +138,7 @@ public class SQLManagerTmpDetail {
             tmpDetailTV.setSObjID(AmountData.getString(AmountData.getColumnIndex("sobjid")));
             TmpDetailTV.add(tmpDetailTV);
         }
+        AmountData.close();
 
         // 添加进TmpDetailTV
         if(bObjC) {
@@ -165,6 +166,7 @@ public class SQLManagerTmpDetail {
                 }
             });
         }
+        ObjData.close();
 
         // 余额为0的不显示
         if(bTotal) {
@@ -319,12 +321,18 @@ public class SQLManagerTmpDetail {
 
             data.add(tmpData);
         }
+        DetailBal.close();
 
-        // cls keeps "*" when ObjID is "*" or when no voucher row matched. It is escaped only after
-        // the Java comparisons above.
+        // cls is "*" when ObjID is "*", otherwise the first two characters of ObjID, also when no
+        // voucher row matched. It is escaped only after the Java comparisons above.
         if(ObjID.equals("*")) cls = "*";
+        else                  cls = ObjID.substring(0, 2);
         ObjID = sqlText(ObjID);
         cls = sqlText(cls);
+        // With a specific object, the period totals below count only that object's voucher lines,
+        // in the column that the row loop above matches.
+        String objsql = ObjID.equals("*") ? "" : " and " + (ObjID.startsWith("01") ? "scustid" : ObjID.startsWith("02") ? "sdeptid" :
+                ObjID.startsWith("03") ? "sempid" : "sobjid") + " = '" + ObjID + "'";
 
         // 先加期初
         double cumCreditFor = 0.0, cumDebitFor = 0.0;
@@ -591,7 +599,7 @@ public class SQLManagerTmpDetail {
                 double THDebit, THCredit, THDebitFor, THCreditFor;
                 int count;
                 count = mSQLManager.getCountFromTable("avch",
-                        "where speriodyear = " + Year + " and speriodmonth = " + Month + " and scyid like '" + cysql + "' and sposted = 1 and sacctid like '" + AcctID + "%'");
+                        "where speriodyear = " + Year + " and speriodmonth = " + Month + " and scyid like '" + cysql + "' and sposted = 1 and sacctid like '" + AcctID + "%'" + objsql);
                 // The sums are queried only when the period has matching posted vouchers.
                 // Otherwise all four totals are zero.
                 if(count <= 0) {
@@ -601,11 +609,11 @@ public class SQLManagerTmpDetail {
                     THCreditFor = 0.0;
                 }
                 else {
-                    THDebit = mSQLManager.getDoubleFromTable("avch", "sum(sdebit)", "where speriodyear = " + Year + " and speriodmonth = " + Month + " and scyid like '" + cysql + "' and sposted = 1 and sacctid like '" + AcctID + "%'");
-                    THCredit = mSQLManager.getDoubleFromTable("avch", "sum(scredit)", "where speriodyear = " + Year + " and speriodmonth = " + Month + " and scyid like '" + cysql + "' and sposted = 1 and sacctid like '" + AcctID + "%'");
+                    THDebit = mSQLManager.getDoubleFromTable("avch", "sum(sdebit)", "where speriodyear = " + Year + " and speriodmonth = " + Month + " and scyid like '" + cysql + "' and sposted = 1 and sacctid like '" + AcctID + "%'" + objsql);
+                    THCredit = mSQLManager.getDoubleFromTable("avch", "sum(scredit)", "where speriodyear = " + Year + " and speriodmonth = " + Month + " and scyid like '" + cysql + "' and sposted = 1 and sacctid like '" + AcctID + "%'" + objsql);
                     // Foreign amounts are split by which side of the voucher line is non-zero.
-                    THDebitFor = mSQLManager.getDoubleFromTable("avch", "sum(sfcyamt)", "where speriodyear = " + Year + " and speriodmonth = " + Month + " and scyid like '" + cysql + "' and sposted = 1 and sacctid like '" + AcctID + "%' and sdebit <> 0");
-                    THCreditFor = mSQLManager.getDoubleFromTable("avch", "sum(sfcyamt)", "where speriodyear = " + Year + " and speriodmonth = " + Month + " and scyid like '" + cysql + "' and sposted = 1 and sacctid like '" + AcctID + "%' and scredit <> 0");
+                    THDebitFor = mSQLManager.getDoubleFromTable("avch", "sum(sfcyamt)", "where speriodyear = " + Year + " and speriodmonth = " + Month + " and scyid like '" + cysql + "' and sposted = 1 and sacctid like '" + AcctID + "%' and sdebit <> 0" + objsql);
+                    THCreditFor = mSQLManager.getDoubleFromTable("avch", "sum(sfcyamt)", "where speriodyear = " + Year + " and speriodmonth = " + Month + " and scyid like '" + cysql + "' and sposted = 1 and sacctid like '" + AcctID + "%' and scredit <> 0" + objsql);
                 }
 
                 tmpData = new TmpDetail();
