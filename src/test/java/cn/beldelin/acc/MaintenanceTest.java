@@ -133,7 +133,7 @@ public class MaintenanceTest {
 
     @Test
     public void formatTabShowsDefaultsForAShortPointFormat() {
-        SQLManager.mDatabase.execSQL("update sysoption set spointformat = '4042'");
+        SQLManager.mDatabase.execSQL("update sysoption set spointformat = ''");
         SysOptionActivity option = Robolectric.buildActivity(SysOptionActivity.class).setup().get();
         page(option, 3);
         assertEquals("4", SysOptionActivity.spSysOptionFormatQty.getSelectedItem());

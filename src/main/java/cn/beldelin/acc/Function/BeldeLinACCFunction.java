@@ -115,13 +115,15 @@ public class BeldeLinACCFunction {
         int iDec;
         String strNum,str;
         str = MainActivity.mSQLManager.getStringFromTable("sysoption","spointformat","");
+        // A missing value or one shorter than six characters takes the defaults below.
+        if (str == null || str.length() < 6) str = "404242";
         if (strType.equals("Zero")){
             iDec = 0 ;
         }else{
             if (strType.equals("Qty")){
                 // spointformat packs decimal counts by position: character 0 is quantity, 1-2
                 // price, 3 amount, 4 exchange rate and 5 job. For "404243" this gives 4, 4, 2, 4
-                // and 3. Each branch needs the string to reach its end index.
+                // and 3.
                 if (str.substring(0,1).equals("") || str.substring(0,1) == null){
                     iDec = 4 ;
                 }else {
