@@ -1,6 +1,7 @@
 package cn.beldelin.acc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -259,6 +260,23 @@ public class LedgerTest {
             System.gc();
             System.runFinalization();
         }
+    }
+
+    @Test
+    public void detailFilterClearsAndLocksShow1WithoutDetailAccounts() {
+        ReportDetailSelActivity sel = Robolectric.buildActivity(ReportDetailSelActivity.class,
+                new Intent().putExtra("Intent", false)).setup().get();
+        CheckBox detail = sel.findViewById(R.id.cbReportDetailSelDetail);
+        CheckBox show1 = sel.findViewById(R.id.cbReportDetailSelShow1);
+        CheckBox show3 = sel.findViewById(R.id.cbReportDetailSelShow3);
+        detail.performClick();   // 取消“明细科目”：“只显示有已过账凭证的科目”清除并锁定
+        assertFalse(show1.isChecked());
+        assertFalse(show1.isEnabled());
+        assertTrue(show3.isChecked());
+        detail.performClick();   // 再勾选：只解锁，不改勾选
+        assertFalse(show1.isChecked());
+        assertTrue(show1.isEnabled());
+        assertTrue(show3.isChecked());
     }
 
     @Test

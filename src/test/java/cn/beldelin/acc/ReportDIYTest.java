@@ -217,4 +217,13 @@ public class ReportDIYTest {
         assertEquals("0.0", ReportDIYActivity.compute("[9999].y+[1001]$EUR.y"));
         assertEquals("error", ReportDIYActivity.compute("[1001].zz"));
     }
+
+    @Test
+    public void formulaGroupsSideBySideAndNegativeGroups() throws Exception {
+        compute(report(BS, "03"));
+        // two groups side by side: (8,800 + 385,395) / 2
+        assertEquals("197097.5", ReportDIYActivity.compute("([1001].y+[1002].y)/(1+1)"));
+        // an operator before a group whose value is negative: 8,800 - (8,800 - 385,395)
+        assertEquals("385395.0", ReportDIYActivity.compute("[1001].y-([1001].y-[1002].y)"));
+    }
 }

@@ -126,11 +126,6 @@ public class ReportBalActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                // 标题
-                tvReportBalFilter.setText("★会计期间：" + strYearBeg + "年" + strMonthBeg + "月至" +
-                        strYearEnd + "年" + strMonthEnd + "月★  " +
-                        "☆币别：" + strForCy + "☆  ");
-
                 // 创建列表
                 List<SQLManagerTmpBal.TmpBal> list = new ArrayList<SQLManagerTmpBal.TmpBal>();
                 // 创建表类
@@ -150,6 +145,11 @@ public class ReportBalActivity extends AppCompatActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // 标题
+                        tvReportBalFilter.setText("★会计期间：" + strYearBeg + "年" + strMonthBeg + "月至" +
+                                strYearEnd + "年" + strMonthEnd + "月★  " +
+                                "☆币别：" + strForCy + "☆  ");
+
                         // 调用自定义的ReportBalLinearAdapter，并将list传递进去
                         ReportBalLinearAdapter mAdapter = new ReportBalLinearAdapter(ReportBalActivity.this, finalList, new ReportBalLinearAdapter.OnItemClickListener() {
                             @Override

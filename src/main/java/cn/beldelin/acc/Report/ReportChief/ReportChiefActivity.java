@@ -163,8 +163,8 @@ public class ReportChiefActivity extends AppCompatActivity {
                 // 设置新的当前行并设置按钮可用区间
                 mCurrentRow--;
                 boolean isEnabled = true;
-                // Going below the first row clamps to row 0 and disables First and Prior.
-                if (mCurrentRow < 0) {
+                // Reaching or passing the first row clamps to row 0 and disables First and Prior.
+                if (mCurrentRow <= 0) {
                     mCurrentRow = 0;
                     isEnabled = false;
                 }

@@ -248,8 +248,10 @@ public class ReportDIYActivity extends AppCompatActivity {
                                     dbBeg_Occ = Double.valueOf(BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "fzzj")).getBeg()), 2));
                                 } catch (Exception ex){
                                     ex.printStackTrace();
-                                    dbBeg_Base = 0;
-                                    dbBeg_Occ = 0;
+                                    // NaN equals nothing, so a total that is not a number (for
+                                    // example "error") is not flagged as balanced.
+                                    dbBeg_Base = Double.NaN;
+                                    dbBeg_Occ = Double.NaN;
                                 }
 
                                 if(dbBeg_Base == dbBeg_Occ){
@@ -267,8 +269,8 @@ public class ReportDIYActivity extends AppCompatActivity {
                                     dbEnd_Occ = Double.valueOf(BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "fzzj")).getEnd()), 2));
                                 } catch (Exception ex){
                                     ex.printStackTrace();
-                                    dbEnd_Base = 0;
-                                    dbEnd_Occ = 0;
+                                    dbEnd_Base = Double.NaN;
+                                    dbEnd_Occ = Double.NaN;
                                 }
 
                                 if(dbEnd_Base == dbEnd_Occ){
@@ -1071,13 +1073,14 @@ public class ReportDIYActivity extends AppCompatActivity {
 
     /**
      * Replaces one parenthesised group with its computed value. The group runs from the last "("
-     * in the text to the first ")". For "2*(3+(4-1))", the last "(" is at index 5 and the first
-     * ")" is at index 9, so "4-1" is computed and the text becomes "2*(3+3.0)". A "(" with no ")"
+     * in the text to the first ")" after it. For "2*(3+(4-1))", the last "(" is at index 5 and the
+     * first ")" after it is at index 9, so "4-1" is computed and the text becomes "2*(3+3.0)". For
+     * "(1+2)*(3+4)" the group is "3+4", although an earlier ")" closes "1+2". A "(" with no ")"
      * anywhere after it makes substring throw StringIndexOutOfBoundsException.
      */
     private static String getFirstParentheses(String p_strFunction) {
         int iBeg = p_strFunction.lastIndexOf("(");
-        int iEnd = p_strFunction.indexOf(")");
+        int iEnd = p_strFunction.indexOf(")", iBeg);
         String strTemp = p_strFunction.substring(iBeg + 1, iEnd);
         return p_strFunction.substring(0, iBeg) + compute(strTemp) + p_strFunction.substring(iEnd + 1);
     }
@@ -1317,21 +1320,13 @@ public class ReportDIYActivity extends AppCompatActivity {
     }
 
     /**
-     * Evaluates one cell formula to a number string. The steps run in a fixed order: merge doubled
-     * signs, resolve parenthesised groups innermost first, then split and evaluate what remains.
-     * Empty text, or text that becomes empty, gives "0". The nested compute calls made by
+     * Evaluates one cell formula to a number string. The steps run in a fixed order: resolve
+     * parenthesised groups innermost first, merge doubled signs, then split and evaluate what
+     * remains. Empty text, or text that becomes empty, gives "0". The nested compute calls made by
      * getFirstParentheses all finish before setArray runs. So the shared static listArray is
      * rebuilt only once, after the text has no parentheses left.
      */
     public static String compute(String p_strFunction) {
-        // 先合并连续的正负号
-        p_strFunction = p_strFunction.replace("--","+");
-        // The replacements run in this order so that a run of three signs collapses fully. For
-        // example, "5---2" becomes "5+-2" after the first replacement and "5-2" after the third.
-        p_strFunction = p_strFunction.replace("++","+");
-        p_strFunction = p_strFunction.replace("+-","-");
-        p_strFunction = p_strFunction.replace("-+","-");
-
         // Each pass replaces one parenthesised group with its value, so the loop ends once no "("
         // remains. For "2*(3+(4-1))", the first pass leaves "2*(3+3.0)" and the second leaves
         // "2*6.0".
@@ -1344,6 +1339,14 @@ public class ReportDIYActivity extends AppCompatActivity {
                 }
             }
         }
+
+        // 再合并连续的正负号（括号的值为负时，"10-(2-5)" 此时为 "10--3.0"）
+        p_strFunction = p_strFunction.replace("--","+");
+        // The replacements run in this order so that a run of three signs collapses fully. For
+        // example, "5---2" becomes "5+-2" after the first replacement and "5-2" after the third.
+        p_strFunction = p_strFunction.replace("++","+");
+        p_strFunction = p_strFunction.replace("+-","-");
+        p_strFunction = p_strFunction.replace("-+","-");
 
         if(p_strFunction.equals("")){
             return "0";

@@ -205,9 +205,9 @@ public class ReportDIYLinearAdapter extends RecyclerView.Adapter<ReportDIYLinear
                         mPosition = position;
                         notifyDataSetChanged();
                         mOnItemLongClickListener.OnItemLongClick(v, position, list);
-                        // Returning false leaves the long press unconsumed, so releasing the
-                        // finger can also fire this cell's click listener.
-                        return false;
+                        // Returning true consumes the long press, so releasing the finger does
+                        // not also fire this cell's click listener.
+                        return true;
                     }
                 });
             }
@@ -219,7 +219,7 @@ public class ReportDIYLinearAdapter extends RecyclerView.Adapter<ReportDIYLinear
                         mPosition = position;
                         notifyDataSetChanged();
                         mOnItemLongClickListener.OnItemLongClick(v, position, list);
-                        return false;
+                        return true;
                     }
                 });
             }
@@ -231,7 +231,7 @@ public class ReportDIYLinearAdapter extends RecyclerView.Adapter<ReportDIYLinear
                         mPosition = position;
                         notifyDataSetChanged();
                         mOnItemLongClickListener.OnItemLongClick(v, position, list);
-                        return false;
+                        return true;
                     }
                 });
             }
@@ -242,7 +242,7 @@ public class ReportDIYLinearAdapter extends RecyclerView.Adapter<ReportDIYLinear
                         mPosition = position;
                         notifyDataSetChanged();
                         mOnItemLongClickListener.OnItemLongClick(v, position, list);
-                        return false;
+                        return true;
                     }
                 });
             }

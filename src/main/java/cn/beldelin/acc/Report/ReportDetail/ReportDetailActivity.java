@@ -165,10 +165,10 @@ public class ReportDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (listTV.size() <= 0) return;
-                // At row 0 a further click keeps row 0 and only then disables First and Prior.
+                // Reaching row 0 clamps the row and disables First and Prior.
                 mCurrentRow--;
                 boolean isEnabled = true;
-                if (mCurrentRow < 0) {
+                if (mCurrentRow <= 0) {
                     mCurrentRow = 0;
                     isEnabled = false;
                 }

@@ -224,7 +224,7 @@ public class ReportDetailSelActivity extends AppCompatActivity {
 
                 if (Integer.valueOf(spReportDetailSelYearBeg.getSelectedItem().toString()) == nStartYear &&
                         Integer.valueOf(spReportDetailSelMonthBeg.getSelectedItem().toString()) < nStartMonth) {
-                    spReportDetailSelMonthBeg.setSelection(BeldeLinFunction.getItemPosition(spReportDetailSelYearBeg, "01"));
+                    spReportDetailSelMonthBeg.setSelection(BeldeLinFunction.getItemPosition(spReportDetailSelMonthBeg, "01"));
                 }
 
                 // Fills the account range only when at least one bound was entered. The empty
@@ -302,7 +302,7 @@ public class ReportDetailSelActivity extends AppCompatActivity {
         });
 
         // Cls and Show1 are only available while Detail is checked. Unchecking Detail clears and
-        // disables both.
+        // disables both; clearing Show1 runs its listener, which recomputes Show3.
         cbReportDetailSelDetail.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -315,9 +315,6 @@ public class ReportDetailSelActivity extends AppCompatActivity {
                     cbReportDetailSelShow1.setChecked(false);
                     cbReportDetailSelShow1.setEnabled(false);
                 }
-                // CompoundButton.performClick toggles Show1, so its listener runs and Show3 is
-                // recomputed for the new state.
-                cbReportDetailSelShow1.performClick();
             }
         });
     }
