@@ -1,10 +1,14 @@
 package cn.beldelin.acc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -19,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import cn.beldelin.acc.SQL.SQLManager;
 import cn.beldelin.acc.Vch.VchActivity;
 import cn.beldelin.acc.Vch.VchLinearAdapter;
 import cn.beldelin.acc.Vch.VchSearchActivity;
@@ -81,6 +88,13 @@ public class VchTest {
 
     @Test
     public void firstVoucherOfThePeriodThenNext() throws InterruptedException {
+        // 记下每张凭证分录查询（order by sentryid）的游标：显示完即须关闭
+        List<Cursor> entryCursors = new CopyOnWriteArrayList<>();
+        SQLManager.mDatabase = SQLiteDatabase.openDatabase(SQLManager.mDatabase.getPath(), (db, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            if (query.toString().contains("order by sentryid")) entryCursors.add(cursor);
+            return cursor;
+        }, SQLiteDatabase.OPEN_READWRITE);
         VchActivity activity = vch(new Intent().putExtra("ParentActivity", false));
         assertEquals("凭证字：转", text(activity, R.id.tvVchGroup));    // 打开时是末张 转-4
         assertEquals("状态：已保存", text(activity, R.id.tvVchState));
@@ -100,6 +114,10 @@ public class VchTest {
         assertEquals("凭证字：付", text(activity, R.id.tvVchGroup));
         assertEquals("顺序号：2", text(activity, R.id.tvVchSerialNum));
         assertEquals("660203：办公费", row(activity, R.id.rvVch, 0, R.id.tvVchItemAcct));
+        assertEquals(3, entryCursors.size());    // 转-4、收-1、付-1
+        for (Cursor cursor : entryCursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test

@@ -222,6 +222,7 @@ public class VchActivity extends AppCompatActivity {
 
             cursor.moveToNext();
         }
+        cursor.close();
         //----from数据库----End----
 
         //将凭证添加到RecyclerView中
@@ -504,10 +505,10 @@ public class VchActivity extends AppCompatActivity {
                                 iGroupTypeCount = MainActivity.mSQLManager.getCountFromTable("avch", strWhere);
                             }
                             if ((strModule != null && !(strModule.equals(""))) || (iGroupTypeCount>0)) {
-                                // Known module codes get their own label. Any other code becomes a
-                                // budget accounting voucher when the count above is at least 1,
-                                // and a routine business voucher otherwise.
-                                switch (strModule)
+                                // Known module codes get their own label. Any other code, or none,
+                                // becomes a budget accounting voucher when the count above is at
+                                // least 1, and a routine business voucher otherwise.
+                                switch (strModule == null ? "" : strModule)
                                 {
                                     case "RA":
                                         tvVchModule.setText(BeldeLinFunction.getSpace(2) + "期末调汇凭证");
@@ -574,6 +575,7 @@ public class VchActivity extends AppCompatActivity {
                             list.add(vch);
                             cursor.moveToNext();
                         }
+                        cursor.close();
 
                         //----合计----
                         vch = new Vch();

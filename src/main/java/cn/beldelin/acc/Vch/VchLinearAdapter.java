@@ -129,16 +129,22 @@ public class VchLinearAdapter extends RecyclerView.Adapter<VchLinearAdapter.Line
             holder.tvVchItemAcct.setText(list.get(position).getSAcctID() + "：" + BeldeLinACCFunction.getAcctName(list.get(position).getSAcctID()));
         }
 
-        // Views are only hidden here and never made visible again. That holds only because each
-        // position has its own view type, so a holder is never rebound to a different row.
+        // Each view hidden here is shown again in the other branch, so a holder bound again with
+        // changed data shows the lines that now apply.
         if (list.get(position).getSDebit() == 0) {
             holder.tvVchItemDebitDC.setVisibility(View.GONE);
             holder.tvVchItemDebit.setVisibility(View.GONE);
+        } else {
+            holder.tvVchItemDebitDC.setVisibility(View.VISIBLE);
+            holder.tvVchItemDebit.setVisibility(View.VISIBLE);
         }
 
         if (list.get(position).getSCredit() == 0) {
             holder.tvVchItemCreditDC.setVisibility(View.GONE);
             holder.tvVchItemCredit.setVisibility(View.GONE);
+        } else {
+            holder.tvVchItemCreditDC.setVisibility(View.VISIBLE);
+            holder.tvVchItemCredit.setVisibility(View.VISIBLE);
         }
 
         holder.tvVchItemDebit.setText(BeldeLinFunction.formatDouble(list.get(position).getSDebit(), BeldeLinACCFunction.getFormatPoint("Amount")));
@@ -149,6 +155,9 @@ public class VchLinearAdapter extends RecyclerView.Adapter<VchLinearAdapter.Line
             holder.tvVchItemExchRate.setVisibility(View.GONE);
             holder.tvVchItemFcyAmt.setVisibility(View.GONE);
         } else {
+            holder.tvVchItemForcy.setVisibility(View.VISIBLE);
+            holder.tvVchItemExchRate.setVisibility(View.VISIBLE);
+            holder.tvVchItemFcyAmt.setVisibility(View.VISIBLE);
             holder.tvVchItemForcy.setText(BeldeLinFunction.getSpace(3) + "币别：" + list.get(position).getSCyID());
             holder.tvVchItemExchRate.setText(BeldeLinFunction.getSpace(3) + "汇率：" + BeldeLinFunction.formatDouble(list.get(position).getSExchRate(), BeldeLinACCFunction.getFormatPoint("ExchRate")));
             holder.tvVchItemFcyAmt.setText("原币金额：" + BeldeLinFunction.formatDouble(list.get(position).getSFcyAmt(), BeldeLinACCFunction.getFormatPoint("Amount")));
@@ -159,6 +168,9 @@ public class VchLinearAdapter extends RecyclerView.Adapter<VchLinearAdapter.Line
             holder.tvVchItemSettleNo.setVisibility(View.GONE);
             holder.tvVchItemSettleDate.setVisibility(View.GONE);
         } else {
+            holder.tvVchItemSettleCode.setVisibility(View.VISIBLE);
+            holder.tvVchItemSettleNo.setVisibility(View.VISIBLE);
+            holder.tvVchItemSettleDate.setVisibility(View.VISIBLE);
             holder.tvVchItemSettleCode.setText("结算方式：" + list.get(position).getSSettleCode());
             holder.tvVchItemSettleNo.setText(BeldeLinFunction.getSpace(2) + "结算号：" + list.get(position).getSSettleNo());
             // On a parse failure the settle date view keeps whatever text the layout gave it. A
@@ -177,6 +189,7 @@ public class VchLinearAdapter extends RecyclerView.Adapter<VchLinearAdapter.Line
         if (transFlag == false) {
             holder.tvVchItemTransID.setVisibility(View.GONE);
         } else {
+            holder.tvVchItemTransID.setVisibility(View.VISIBLE);
             holder.tvVchItemTransID.setText("业务编号：" + list.get(position).getSTransID());
         }
 
@@ -184,6 +197,8 @@ public class VchLinearAdapter extends RecyclerView.Adapter<VchLinearAdapter.Line
             holder.tvVchItemQty.setVisibility(View.GONE);
             holder.tvVchItemPrice.setVisibility(View.GONE);
         } else {
+            holder.tvVchItemQty.setVisibility(View.VISIBLE);
+            holder.tvVchItemPrice.setVisibility(View.VISIBLE);
             holder.tvVchItemQty.setText(BeldeLinFunction.getSpace(3) + "数量：" + BeldeLinFunction.formatDouble(list.get(position).getSQty(), BeldeLinACCFunction.getFormatPoint("Qty")));
             holder.tvVchItemPrice.setText(BeldeLinFunction.getSpace(3) + "单价：" + BeldeLinFunction.formatDouble(list.get(position).getSPrice(), BeldeLinACCFunction.getFormatPoint("Price")));
         }
@@ -191,24 +206,28 @@ public class VchLinearAdapter extends RecyclerView.Adapter<VchLinearAdapter.Line
         if (custFlag == false) {
             holder.tvVchItemCust.setVisibility(View.GONE);
         } else {
+            holder.tvVchItemCust.setVisibility(View.VISIBLE);
             holder.tvVchItemCust.setText("往来单位：" + list.get(position).getSCustID() + " - " + MainActivity.mSQLManager.getStringFromTable("aobj", "sobjname", "where sobjid = " + sqlLiteral(list.get(position).getSCustID())));
         }
 
         if (deptFlag == false) {
             holder.tvVchItemDept.setVisibility(View.GONE);
         } else {
+            holder.tvVchItemDept.setVisibility(View.VISIBLE);
             holder.tvVchItemDept.setText(BeldeLinFunction.getSpace(3) + "部门：" + list.get(position).getSDeptID() + " - " + MainActivity.mSQLManager.getStringFromTable("aobj", "sobjname", "where sobjid = " + sqlLiteral(list.get(position).getSDeptID())));
         }
 
         if (empFlag == false) {
             holder.tvVchItemEmp.setVisibility(View.GONE);
         } else {
+            holder.tvVchItemEmp.setVisibility(View.VISIBLE);
             holder.tvVchItemEmp.setText(BeldeLinFunction.getSpace(3) + "职员：" + list.get(position).getSEmpID() + " - " + MainActivity.mSQLManager.getStringFromTable("aobj", "sobjname", "where sobjid = " + sqlLiteral(list.get(position).getSEmpID())));
         }
 
         if (objFlag == false) {
             holder.tvVchItemObj.setVisibility(View.GONE);
         } else {
+            holder.tvVchItemObj.setVisibility(View.VISIBLE);
             holder.tvVchItemObj.setText("核算项目：" + list.get(position).getSObjID() + " - " + MainActivity.mSQLManager.getStringFromTable("aobj", "sobjname", "where sobjid = " + sqlLiteral(list.get(position).getSObjID())));
         }
 
@@ -259,8 +278,7 @@ public class VchLinearAdapter extends RecyclerView.Adapter<VchLinearAdapter.Line
 
     /**
      * Returning the position gives every row a distinct view type, so holders are never shared
-     * between positions. This is why onBindViewHolder can hide views without restoring them. It
-     * also means one holder is inflated per row.
+     * between positions. It also means one holder is inflated per row.
      */
     @Override
     public int getItemViewType(int position) {

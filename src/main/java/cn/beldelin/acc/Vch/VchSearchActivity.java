@@ -72,6 +72,7 @@ public class VchSearchActivity extends AppCompatActivity {
             yearlist.add(String.valueOf(cursor.getInt(cursor.getColumnIndex("speriodyear"))));
             cursor.moveToNext();
         }
+        cursor.close();
         SpinnerAdapter yearadapter = new SpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, yearlist,
                 getResources().getDimensionPixelSize(R.dimen.textsizeLarger));
         tbVchSearchspPeriodYear.setAdapter(yearadapter);
@@ -141,6 +142,9 @@ public class VchSearchActivity extends AppCompatActivity {
         if (progressDialog != null)
             progressDialog.dismiss();
         progressDialog = BeldeLinFunction.showProgressDialog(VchSearchActivity.this, "正在加载，请稍后...");
+        // Each load closes only the dialog it opened, so a load that ends first leaves the dialog of a
+        // later one open until that one's rows are shown.
+        final AlertDialog dialog = progressDialog;
         //获取期间
         final int iYear = tbVchSearchspPeriodYear.getSelectedItem() != null ? Integer.parseInt(tbVchSearchspPeriodYear.getSelectedItem().toString()) : 0;
         final int iMonth = tbVchSearchspPeriodMonth.getSelectedItem() != null ? Integer.parseInt(tbVchSearchspPeriodMonth.getSelectedItem().toString()) : 0;
@@ -178,6 +182,7 @@ public class VchSearchActivity extends AppCompatActivity {
                             list.add(vchTV);
                             cursor.moveToNext();
                         }
+                        cursor.close();
                         // This takes effect from the next PeriodChanged call, because this pass
                         // has already captured currentRow. After the period moves away from the
                         // initial one, later loads highlight row 0.
@@ -201,8 +206,8 @@ public class VchSearchActivity extends AppCompatActivity {
                         rvVchSearch.scrollToPosition(currentRow);
                         tvVchSearchCount.setText("共" + list.size() + "条数据");
 
-                        if (progressDialog != null)
-                            progressDialog.dismiss();
+                        if (dialog != null)
+                            dialog.dismiss();
                     }
                 });
             }

@@ -186,6 +186,7 @@ public class VchViewActivity extends AppCompatActivity {
                             //下条数据
                             cursorData.moveToNext();
                         }
+                        cursorData.close();
 
                         //初始化
                         linearAdapter = new VchViewLinearAdapter(VchViewActivity.this, list, new VchViewLinearAdapter.OnItemClickListener() {

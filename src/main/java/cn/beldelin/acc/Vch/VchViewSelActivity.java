@@ -95,6 +95,7 @@ public class VchViewSelActivity extends AppCompatActivity {
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
             listGroup.add(cursor.getString(cursor.getColumnIndex("sgroup")));
         }
+        cursor.close();
         SpinnerAdapter adaGroup = new SpinnerAdapter(this,android.R.layout.simple_spinner_dropdown_item,listGroup,getResources().getDimensionPixelSize(R.dimen.textsizeLarger));
         spVchViewSelGroup.setAdapter(adaGroup);
 
