@@ -3,7 +3,7 @@
 //     aapt2-only constructs of their res to aapt v1 syntax (aapt1(), expandMacros());
 //  2. re-point each AAR artifact at its classes.jar and mark it "added to class path": the compiler and surefire
 //     build their class paths from project.artifacts, so they now see the AAR classes;
-//  3. run aapt (v1) on src/main/res (+ res/raw/sample made from src/main/sql/sample.sql), stubs/res and every
+//  3. run aapt (v1) on src/main/res (+ res/raw/sample made from src/main/sql/sample.sql) and every
 //     AAR's res -> R.java + target/resources.ap_ (resources.arsc, binary XML, assets); skipped when nothing
 //     changed. stubs/java becomes a source root. Library R classes are tiny subclasses of the app's R classes;
 //  4. write com/android/tools/test_config.properties (Robolectric's build-system API) into target/test-classes.
@@ -33,6 +33,8 @@ String run(List<String> cmd) {
 //  <id name="x"/>                     -> <item type="id" name="x"/>       ("Found tag id where item is expected")
 //  <attr name="android:x" format=".."/> in a styleable -> format dropped    ("Attribute ... has already been defined")
 //  <dimen name="x">30%</dimen>        -> <item type="dimen" format="fraction" ..> ("Fraction types not allowed")
+//  <string name="x">a %s b %s</string> -> formatted="false" added ("Multiple substitutions specified in non-positional
+//                                       format"; aapt2 only warns, and formatting at run time is the same)
 //  "@id/x" used before "@+id/x" in the same layout -> "@+id/x"  ("No resource found that matches the given name")
 String aapt1(String xml, boolean values) {
     if (!values) return xml.replace('"@id/', '"@+id/')
@@ -40,6 +42,7 @@ String aapt1(String xml, boolean values) {
        .replaceAll(/<attr\s+format="[^"]*"\s+(name="android:[^"]+")/, '<attr $1')
        .replaceAll(/<attr\s+(name="android:[^"]+")\s+format="[^"]*"/, '<attr $1')
        .replaceAll(/<dimen\s+(name="[^"]+")>([^<]*%)<\/dimen>/, '<item $1 type="dimen" format="fraction">$2</item>')
+       .replaceAll(/<string\s+(name="[^"]+")>([^<]*%[a-z][^<]*%[a-z][^<]*)<\/string>/, '<string $1 formatted="false">$2</string>')
 }
 
 // aapt2 <macro name="m">value</macro> (material >= 1.7): inline every @macro/m, drop the definitions.
@@ -86,7 +89,6 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
 }
 pkgs.remove(appPkg)
 pkgs.remove('androidx.cardview')      // the first commit holds androidx/cardview/R.java (its ids stay as they are there)
-pkgs << 'com.renlevo.pathselector'    // the path selector stand-in in stubs/ (its res in stubs/res)
 
 // Framework resources newer than API 29 (android:lStar, @android:color/system_*, ...). aapt v1 cannot read the
 // android-all jar's resources.arsc (API 35 format), so build a stub package "android" holding, with their real
@@ -123,7 +125,7 @@ if (!stubApk.isFile()) {
 
 // 3: aapt, when an input is newer than the apk or the set of AARs changed
 long newest = 0L
-([manifest, res, assets, sampleSql, new File(stubs, 'res')] + resDirs).findAll { it.exists() }.each { f ->
+([manifest, res, assets, sampleSql] + resDirs).findAll { it.exists() }.each { f ->
     if (f.isFile()) newest = Math.max(newest, f.lastModified())
     else f.eachFileRecurse { newest = Math.max(newest, it.lastModified()) }
 }
@@ -147,7 +149,7 @@ if (!apk.isFile() || apk.lastModified() < newest || !sigFile.isFile() || sigFile
     gen.deleteDir(); gen.mkdirs(); apk.delete()
     def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest.path,
                '-I', fwRes, '-I', stubApk.path, '-J', gen.path, '-F', apk.path]
-    ([staged, new File(stubs, 'res')] + resDirs).findAll { it.isDirectory() }.each { cmd += ['-S', it.path] }   // first -S wins
+    ([staged] + resDirs).findAll { it.isDirectory() }.each { cmd += ['-S', it.path] }   // first -S wins
     log.info("aapt: app res + ${resDirs.size()} AAR res dirs; R for ${appPkg} + ${pkgs.size()} library packages")
     String out = run(cmd)
     if (out.trim()) log.info(out)

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renlevo.pathselector.fragment.impl.PathSelectFragment;
+import com.molihuan.pathselector.activity.impl.PathSelectActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,25 +181,28 @@ public class LoginTest {
         new File(dir, "说明.txt").createNewFile();
         LoginActivity.btnLogin0FileName.performClick();
         idle();
-        PathSelectFragment selector = (PathSelectFragment) activity.getSupportFragmentManager().findFragmentByTag("PathSelectFragment");
-        RecyclerView rvFile = selector.getDialog().findViewById(com.renlevo.pathselector.R.id.general_file_mlh);
+        PathSelectActivity chooser = Robolectric.buildActivity(PathSelectActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView rvFile = chooser.findViewById(com.molihuan.pathselector.R.id.recv_file_show);
         click(rvFile, "子目录");
         click(rvFile, "副本.macf");
         assertEquals(chosen.getPath(), LoginActivity.tvLogin0FileName.getText().toString());
-        assertFalse(selector.isAdded());
     }
 
-    // 点击列表中文字为text的一行
-    private static void click(RecyclerView rv, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView tv = rv.getChildAt(i).findViewById(com.renlevo.pathselector.R.id.general_item_textview_mlh);
-            if (tv.getText().toString().equals(text)) {
-                rv.getChildAt(i).performClick();
-                idle();
-                return;
+    // 点击列表中文字为text的一行（列表在后台读取，最多等5秒）
+    private static void click(RecyclerView rv, String text) throws InterruptedException {
+        for (int n = 0; n < 500; n++) {
+            idle();
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 2000);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                TextView tv = rv.getChildAt(i).findViewById(com.molihuan.pathselector.R.id.tv_item_file_name);
+                if (tv.getText().toString().equals(text)) {
+                    rv.getChildAt(i).performClick();
+                    idle();
+                    return;
+                }
             }
+            Thread.sleep(10);
         }
         throw new AssertionError("no row " + text);
     }

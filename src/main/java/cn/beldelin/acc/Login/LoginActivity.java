@@ -43,12 +43,12 @@ import cn.beldelin.acc.Spinner.SpinnerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.renlevo.pathselector.PathSelector;
-import com.renlevo.pathselector.entity.FileBean;
-import com.renlevo.pathselector.entity.FontBean;
-import com.renlevo.pathselector.fragment.BasePathSelectFragment;
-import com.renlevo.pathselector.fragment.impl.PathSelectFragment;
-import com.renlevo.pathselector.listener.FileItemListener;
+import com.molihuan.pathselector.PathSelector;
+import com.molihuan.pathselector.entity.FileBean;
+import com.molihuan.pathselector.entity.FontBean;
+import com.molihuan.pathselector.fragment.BasePathSelectFragment;
+import com.molihuan.pathselector.fragment.impl.PathSelectFragment;
+import com.molihuan.pathselector.listener.FileItemListener;
 
 import java.io.File;
 import java.text.ParseException;

@@ -1,12 +1,12 @@
-package com.renlevo.pathselector.adapter;
+package com.molihuan.pathselector.adapter;
 
 import android.graphics.Color;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.renlevo.pathselector.R;
-import com.renlevo.pathselector.entity.StorageBean;
+import com.molihuan.pathselector.R;
+import com.molihuan.pathselector.entity.StorageBean;
 
 import java.util.List;
 

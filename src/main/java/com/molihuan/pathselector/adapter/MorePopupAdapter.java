@@ -1,4 +1,4 @@
-package com.renlevo.pathselector.adapter;
+package com.molihuan.pathselector.adapter;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.renlevo.pathselector.R;
-import com.renlevo.pathselector.entity.FontBean;
-import com.renlevo.pathselector.listener.CommonItemListener;
+import com.molihuan.pathselector.R;
+import com.molihuan.pathselector.entity.FontBean;
+import com.molihuan.pathselector.listener.CommonItemListener;
 
 import java.util.List;
 
