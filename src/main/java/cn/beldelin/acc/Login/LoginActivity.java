@@ -415,7 +415,7 @@ public class LoginActivity extends AppCompatActivity {
 
         getSupportActionBar().hide(); //隐藏ActionBar
 
-        tbLogin = (Toolbar) findViewById(R.id.tbLogin);
+        tbLogin = findViewById(R.id.tbLogin);
         tbLogin.setTitle("系统登录");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
@@ -438,14 +438,14 @@ public class LoginActivity extends AppCompatActivity {
 
         sharedPreferences = getSharedPreferences("acc", MODE_PRIVATE);
 
-        tlLogin = (TabLayout) findViewById(R.id.tlLogin);
-        vpLogin = (ViewPager2) findViewById(R.id.vpLogin);
+        tlLogin = findViewById(R.id.tlLogin);
+        vpLogin = findViewById(R.id.vpLogin);
 
-        tvLoginCompany = (TextView) findViewById(R.id.tvLoginCompany);
-        tvLoginAgreement = (TextView) findViewById(R.id.tvLoginAgreement);
-        tvLoginPrivacy = (TextView) findViewById(R.id.tvLoginPrivacy);
-        tvLoginVersionName = (TextView) findViewById(R.id.tvLoginVersionName);
-        tvLoginScreenWidthDP = (TextView) findViewById(R.id.tvLoginScreenWidthDP);
+        tvLoginCompany = findViewById(R.id.tvLoginCompany);
+        tvLoginAgreement = findViewById(R.id.tvLoginAgreement);
+        tvLoginPrivacy = findViewById(R.id.tvLoginPrivacy);
+        tvLoginVersionName = findViewById(R.id.tvLoginVersionName);
+        tvLoginScreenWidthDP = findViewById(R.id.tvLoginScreenWidthDP);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int screenWidthDP = Math.round(displayMetrics.widthPixels / displayMetrics.density);
         tvLoginScreenWidthDP.setText(screenWidthDP + "dp");

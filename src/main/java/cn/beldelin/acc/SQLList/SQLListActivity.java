@@ -87,12 +87,12 @@ public class SQLListActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true );
         actionBar.setHomeButtonEnabled( true );
 
-        tbSQLList = (Toolbar)findViewById(R.id.tbSQLList);
-        rvSQLList = (RecyclerView)findViewById(R.id.rvSQLList);
+        tbSQLList = findViewById(R.id.tbSQLList);
+        rvSQLList = findViewById(R.id.rvSQLList);
 
-        tvSQLListCount = (TextView)findViewById(R.id.tvSQLListCount);
+        tvSQLListCount = findViewById(R.id.tvSQLListCount);
 
-        tbSQLListsvFind = (SearchView)findViewById(R.id.tbSQLListsvFind);
+        tbSQLListsvFind = findViewById(R.id.tbSQLListsvFind);
         //搜索框默认展开
         tbSQLListsvFind.setIconifiedByDefault(false);
         //设置是否显示搜索框展开时的提交按钮

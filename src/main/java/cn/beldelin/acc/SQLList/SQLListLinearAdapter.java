@@ -40,9 +40,9 @@ public class SQLListLinearAdapter extends RecyclerView.Adapter<SQLListLinearAdap
         public LinearViewHolder(View itemView){
             super(itemView);
 
-            tvSQLListItemDBName = (TextView)itemView.findViewById(R.id.tvSQLListItemDBName);
-            tvSQLListItemName = (TextView)itemView.findViewById(R.id.tvSQLListItemName);
-            ivSQLListItemLogo = (ImageView)itemView.findViewById(R.id.ivSQLListItemLogo);
+            tvSQLListItemDBName = itemView.findViewById(R.id.tvSQLListItemDBName);
+            tvSQLListItemName = itemView.findViewById(R.id.tvSQLListItemName);
+            ivSQLListItemLogo = itemView.findViewById(R.id.ivSQLListItemLogo);
 
         }
 

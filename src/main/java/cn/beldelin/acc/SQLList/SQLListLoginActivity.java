@@ -41,14 +41,14 @@ public class SQLListLoginActivity extends AppCompatActivity {
         supportRequestWindowFeature(1);
         setContentView(R.layout.activity_sqllist_login);
 
-        btnSQLListLoginOK = (Button)findViewById(R.id.btnSQLListLoginOK);
-        btnSQLListLoginCancel = (Button)findViewById(R.id.btnSQLListLoginCancel);
+        btnSQLListLoginOK = findViewById(R.id.btnSQLListLoginOK);
+        btnSQLListLoginCancel = findViewById(R.id.btnSQLListLoginCancel);
 
-        etSQLListLoginUser = (EditText)findViewById(R.id.etSQLListLoginUser);
-        etSQLListLoginPassWord = (EditText)findViewById(R.id.etSQLListLoginPassWord);
-        tvSQLListLoginFileName = (TextView)findViewById(R.id.tvSQLListLoginFileName);
+        etSQLListLoginUser = findViewById(R.id.etSQLListLoginUser);
+        etSQLListLoginPassWord = findViewById(R.id.etSQLListLoginPassWord);
+        tvSQLListLoginFileName = findViewById(R.id.tvSQLListLoginFileName);
 
-        tbSQLListLogin = (Toolbar)findViewById(R.id.tbSQLListLogin);
+        tbSQLListLogin = findViewById(R.id.tbSQLListLogin);
         tbSQLListLogin.setTitleTextColor(ContextCompat.getColor(this,R.color.colorWhite));
         tbSQLListLogin.setTitle("账套管理【云版】 - 系统登录");
 

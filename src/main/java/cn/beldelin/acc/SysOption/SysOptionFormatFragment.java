@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,13 +26,13 @@ public class SysOptionFormatFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_sysoption_format, container, false);
-        SysOptionActivity.spSysOptionFormatQty = (Spinner) v.findViewById(R.id.spSysOptionFormatQty);
-        SysOptionActivity.spSysOptionFormatPrice = (Spinner) v.findViewById(R.id.spSysOptionFormatPrice);
-        SysOptionActivity.spSysOptionFormatAmount = (Spinner) v.findViewById(R.id.spSysOptionFormatAmount);
-        SysOptionActivity.spSysOptionFormatExchRate = (Spinner) v.findViewById(R.id.spSysOptionFormatExchRate);
-        SysOptionActivity.spSysOptionFormatJob = (Spinner) v.findViewById(R.id.spSysOptionFormatJob);
-        SysOptionActivity.spSysOptionFormatDate = (Spinner) v.findViewById(R.id.spSysOptionFormatDate);
-        SysOptionActivity.spSysOptionFormatTime = (Spinner) v.findViewById(R.id.spSysOptionFormatTime);
+        SysOptionActivity.spSysOptionFormatQty = v.findViewById(R.id.spSysOptionFormatQty);
+        SysOptionActivity.spSysOptionFormatPrice = v.findViewById(R.id.spSysOptionFormatPrice);
+        SysOptionActivity.spSysOptionFormatAmount = v.findViewById(R.id.spSysOptionFormatAmount);
+        SysOptionActivity.spSysOptionFormatExchRate = v.findViewById(R.id.spSysOptionFormatExchRate);
+        SysOptionActivity.spSysOptionFormatJob = v.findViewById(R.id.spSysOptionFormatJob);
+        SysOptionActivity.spSysOptionFormatDate = v.findViewById(R.id.spSysOptionFormatDate);
+        SysOptionActivity.spSysOptionFormatTime = v.findViewById(R.id.spSysOptionFormatTime);
 
         // Quantity decimals range over 0–8, one digit, to fit the single character spointformat
         // keeps for it.
