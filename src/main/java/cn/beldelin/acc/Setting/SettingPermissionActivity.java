@@ -115,7 +115,7 @@ public class SettingPermissionActivity extends AppCompatActivity {
                             info);
                     // The grant state is read once here. Afterwards it changes only through
                     // onRequestPermissionsResult.
-                    if (hasPermission == getPackageManager().PERMISSION_GRANTED) {
+                    if (hasPermission == PackageManager.PERMISSION_GRANTED) {
                         permission.setResult(true);
                     } else {
                         permission.setResult(false);

@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment {
             @Override
             public int getSpanSize(int position) {
                 //分组标题占满一行
-                if (panceladapter.getItemViewType(position) == 1) {
+                if (panceladapter.getItemViewType(position) == PancelAdapter.TYPE_GROUP) {
                     // This must equal the span count of 3 given to the GridLayoutManager, so that
                     // an item of view type 1 fills exactly one row.
                     return 3;
