@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.beldelin.acc.Function.BeldeLinACCFunction;
 import cn.beldelin.acc.Function.BeldeLinFunction;
-import cn.beldelin.acc.MainActivity;
 import cn.beldelin.acc.R;
 import cn.beldelin.acc.SQL.SQLManager;
 
@@ -102,7 +101,6 @@ public class AcctActivity extends AppCompatActivity {
             public void run() {
 
                 listAcct = new ArrayList<>();
-                SQLManager mSQLManager = MainActivity.mSQLManager;
                 // The query runs on the worker thread, but the cursor is read and listAcct is
                 // filled only inside the posted Runnable on the main thread, so the list is never
                 // added to from two threads. Rows come ordered by sacctid ascending.

@@ -452,8 +452,7 @@ public class LoginActivity extends AppCompatActivity {
         try {
             PackageManager packageManager = getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-            String versionName = packageInfo.versionName;
-            tvLoginVersionName.setText(versionName);
+            tvLoginVersionName.setText(packageInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -467,8 +466,7 @@ public class LoginActivity extends AppCompatActivity {
         // 使用TabLayoutMediator将TabLayout与ViewPager关联
         new TabLayoutMediator(tlLogin, vpLogin, (tab, position) -> {
             // 设置TabLayout的标签文字
-            String strTabTitle = getTabTitle(position);
-            tab.setText(strTabTitle);
+            tab.setText(getTabTitle(position));
         }).attach();
 
 

@@ -161,9 +161,7 @@ public class SQLListActivity extends AppCompatActivity {
         strFileName = LoginActivity.tvLogin2FileName.getText().toString();
 
         if ((!strFileName.equals("")) && (strFileName != null)){
-            int iPosition = -1;
-
-            iPosition = strFileName.lastIndexOf("\\");
+            int iPosition = strFileName.lastIndexOf("\\");
             strServerName = strFileName.substring(0, iPosition);
             strName = strFileName.substring(iPosition+1);
         }

@@ -57,8 +57,7 @@ public class SettingLinearAdapter extends RecyclerView.Adapter<SettingLinearAdap
     @Override
     public SettingLinearAdapter.LinearViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_linear_item_setting, parent, false);
-        SettingLinearAdapter.LinearViewHolder holder = new SettingLinearAdapter.LinearViewHolder(view);
-        return holder;
+        return new SettingLinearAdapter.LinearViewHolder(view);
     }
 
     /**

@@ -66,8 +66,7 @@ public class SettingPermissionLinearAdapter extends RecyclerView.Adapter<Setting
         View view = LayoutInflater.from(mContext).inflate(
                 R.layout.layout_linear_item_settingpermission, parent, false
         );
-        SettingPermissionLinearAdapter.LinearViewHolder holder = new SettingPermissionLinearAdapter.LinearViewHolder(view);
-        return holder;
+        return new SettingPermissionLinearAdapter.LinearViewHolder(view);
     }
 
     @Override
