@@ -36,7 +36,7 @@ public class CyLinearAdapter extends RecyclerView.Adapter<CyLinearAdapter.Linear
 
     @NonNull
     @Override
-    public LinearViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public LinearViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View linearView = LayoutInflater.from(mContext).inflate(R.layout.layout_linear_item_cy, viewGroup, false);
         return new CyLinearAdapter.LinearViewHolder(linearView);
     }
@@ -60,15 +60,15 @@ public class CyLinearAdapter extends RecyclerView.Adapter<CyLinearAdapter.Linear
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final CyLinearAdapter.LinearViewHolder holder, final int i) {
-        holder.tvCyItemCyID.setText(list.get(i).getSCyID());
-        holder.tvCyItemCyName.setText(list.get(i).getSCyName());
+    public void onBindViewHolder(@NonNull final CyLinearAdapter.LinearViewHolder holder, final int position) {
+        holder.tvCyItemCyID.setText(list.get(position).getSCyID());
+        holder.tvCyItemCyName.setText(list.get(position).getSCyName());
         // The rate is shown with the decimal format configured under "ExchRate".
-        holder.tvCyItemBegRate.setText("【记账汇率：" + (BeldeLinFunction.formatDouble(list.get(i).getSBegRate(), BeldeLinACCFunction.getFormatPoint("ExchRate"))) + "】");
+        holder.tvCyItemBegRate.setText("【记账汇率：" + (BeldeLinFunction.formatDouble(list.get(position).getSBegRate(), BeldeLinACCFunction.getFormatPoint("ExchRate"))) + "】");
 
         // Both branches set the background and the icon, because a rebound holder keeps whatever
         // the previous bind left.
-        if (mPosition == i) {
+        if (mPosition == position) {
             holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorSelected));
             holder.ivCyItemLogo.setImageResource(R.drawable.pic_cy);
         } else {
@@ -83,10 +83,10 @@ public class CyLinearAdapter extends RecyclerView.Adapter<CyLinearAdapter.Linear
                 public void onClick(View v) {
                     // The click uses the position captured at bind time. The full refresh is
                     // needed to clear the old highlight as well as draw the new one.
-                    mPosition = i;
+                    mPosition = position;
                     notifyDataSetChanged();
 
-                    mOnItemClickListener.OnItemClick(holder.itemView, i);
+                    mOnItemClickListener.OnItemClick(holder.itemView, position);
                 }
             });
         }
