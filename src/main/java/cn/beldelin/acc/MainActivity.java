@@ -206,9 +206,9 @@ public class MainActivity extends AppCompatActivity {
             String strOption = mSQLManager.getStringFromTable("sysoption", "soption", "");
             mSQLManager.destroy();
             // A leftover journal file beside the database is removed once the database is closed.
-            File obj = new File(mstrFileName + "-journal");
-            if (obj.exists()) {
-                obj.delete();
+            File fileJournal = new File(mstrFileName + "-journal");
+            if (fileJournal.exists()) {
+                fileJournal.delete();
             }
 
             // Flag position 200 of soption enables backup on exit; soption must be at least 201

@@ -23,13 +23,13 @@ public class AboutActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        String strCompany = getString(R.string.app_name);
+        String strAppName = getString(R.string.app_name);
         binding.ivAboutLogo.setImageResource(R.mipmap.ic_launcher_foreground);
-        binding.tvAboutAppName.setText(strCompany);
+        binding.tvAboutAppName.setText(strAppName);
         binding.tvAboutVersionName.setText("版本 V" + BuildConfig.VERSION_NAME);
-        binding.tvAboutCompany.setText(strCompany);
+        binding.tvAboutCompany.setText(strAppName);
         binding.tvAboutHomePage.setText(getString(R.string.productpage));
-        binding.tvAboutCopyRight.setText("Copyright © " + strCompany + " 版权所有");
+        binding.tvAboutCopyRight.setText("Copyright © " + strAppName + " 版权所有");
     }
 
     @Override

@@ -104,15 +104,15 @@ public class SettingPermissionActivity extends AppCompatActivity {
             // and the count at 0.
             String[] storePermissions = packageInfo.requestedPermissions;
             if (storePermissions != null && storePermissions.length > 0) {
-                for (String info : storePermissions) {
+                for (String strPermission : storePermissions) {
                     permission = new Permission();
-                    permission.setName(BeldeLinFunction.getPermissionName(info));
-                    permission.setValue(info);
-                    Log.d("beldelin", info);
+                    permission.setName(BeldeLinFunction.getPermissionName(strPermission));
+                    permission.setValue(strPermission);
+                    Log.d("beldelin", strPermission);
 
                     int hasPermission = ActivityCompat.checkSelfPermission(
                             SettingPermissionActivity.this,
-                            info);
+                            strPermission);
                     // The grant state is read once here. Afterwards it changes only through
                     // onRequestPermissionsResult.
                     if (hasPermission == PackageManager.PERMISSION_GRANTED) {

@@ -160,20 +160,20 @@ public class SysOptionOptionFragment extends Fragment {
 
     public void showFileLength() {
         // File.length() returns 0 when the file does not exist, so a missing file shows as 0B.
-        long intFileLength = new File(MainActivity.mstrFileName).length();
+        long lFileLength = new File(MainActivity.mstrFileName).length();
         String strFileLength = "";
         // Sizes use decimal units of 1000. For example, 2,500,000 bytes becomes 2.5 and is shown
         // as MB, formatted with the "Amount" decimal places.
-        if (intFileLength >= 1000000L){
-            double dbFileLength = BeldeLinFunction.roundDouble(intFileLength / 1000000.0, 2);
+        if (lFileLength >= 1000000L){
+            double dbFileLength = BeldeLinFunction.roundDouble(lFileLength / 1000000.0, 2);
             strFileLength = BeldeLinFunction.formatDouble(dbFileLength, BeldeLinACCFunction.getFormatPoint("Amount")) + "MB";
-        } else if (intFileLength >= 1000L && intFileLength < 1000000L){
-            double dbFileLength = BeldeLinFunction.roundDouble(intFileLength / 1000.0, 2);
+        } else if (lFileLength >= 1000L && lFileLength < 1000000L){
+            double dbFileLength = BeldeLinFunction.roundDouble(lFileLength / 1000.0, 2);
             strFileLength = BeldeLinFunction.formatDouble(dbFileLength, BeldeLinACCFunction.getFormatPoint("Amount")) + "KB";
         } else {
             // Dividing by 1L keeps the long value unchanged, so lengths under 1000 are shown as
             // plain bytes.
-            double dbFileLength = BeldeLinFunction.roundDouble(intFileLength / 1L, 2);
+            double dbFileLength = BeldeLinFunction.roundDouble(lFileLength / 1L, 2);
             strFileLength = BeldeLinFunction.formatDouble(dbFileLength, BeldeLinACCFunction.getFormatPoint("Amount")) + "B";
         }
         tvSysOptionOptionFileLength.setText(BeldeLinFunction.getSpace(5) + "账套大小：" + strFileLength);

@@ -47,8 +47,8 @@ public class SysUserKeyActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 转义单引号，避免用户名破坏SQL语句
                 String user = String.valueOf(MainActivity.mstrUser).replace("'", "''");
-                String passoldemp = MainActivity.mSQLManager.getStringFromTable("sysuser","spwd","where suser = '"+user+"'");//取出当前用户的口令
-                if(!etSysUserKeyPasswordOld.getText().toString().equals(passoldemp)){//判断用户输入的原口令是否正确
+                String strPassWordDB = MainActivity.mSQLManager.getStringFromTable("sysuser","spwd","where suser = '"+user+"'");//取出当前用户的口令
+                if(!etSysUserKeyPasswordOld.getText().toString().equals(strPassWordDB)){//判断用户输入的原口令是否正确
                     BeldeLinFunction.showAlertDialog(v.getContext(),"旧口令输入错误，请检查！");//显示错误信息框
                 }else if(!etSysUserKeyPasswordNew1.getText().toString().equals(etSysUserKeyPasswordNew2.getText().toString())){//判断用户输入的新口令是否一致
                     BeldeLinFunction.showAlertDialog(v.getContext(),"两次新口令输入不一致，请检查！");//显示错误信息框
