@@ -307,13 +307,13 @@ public class SQLManagerTmpDetail {
             // This value is the scredit column. A zero credit means the line is a debit, so
             // sfcyamt goes to the debit-side foreign amount. Otherwise it goes to the credit side.
             // Foreign amounts are kept only for a specific currency that is not the base currency.
-            double SDebitAmount = DetailBal.getDouble(DetailBal.getColumnIndex("scredit"));
+            double SCreditAmount = DetailBal.getDouble(DetailBal.getColumnIndex("scredit"));
 
-            double SDebitFor = DetailBal.getDouble(DetailBal.getColumnIndex("sfcyamt"));
+            double SAmountFor = DetailBal.getDouble(DetailBal.getColumnIndex("sfcyamt"));
 
             if (!cy.equals("*") && !cy.equals(BaseCyId)) {
-                if (SDebitAmount == 0.0) tmpData.setSDebitFor(SDebitFor);
-                else                     tmpData.setSCreditFor(SDebitFor);
+                if (SCreditAmount == 0.0) tmpData.setSDebitFor(SAmountFor);
+                else                      tmpData.setSCreditFor(SAmountFor);
             }
 
             tmpData.setSDebit(DetailBal.getDouble(DetailBal.getColumnIndex("sdebit")));
@@ -447,7 +447,7 @@ public class SQLManagerTmpDetail {
                 "' and sbase = " + scction);
 
         // 得到借贷金额利于cum的计算
-        double CreditAmount = mSQLManager.getDoubleFromTable("abal", "sdebit", "where speriodyear = " + Integer.valueOf(BYear) +
+        double DebitAmount = mSQLManager.getDoubleFromTable("abal", "sdebit", "where speriodyear = " + Integer.valueOf(BYear) +
                 " and speriodmonth = " + Integer.valueOf(BMonth) +
                 " and sacctid = '" + AcctID +
                 "' and sclsid = '" + cls +
@@ -455,7 +455,7 @@ public class SQLManagerTmpDetail {
                 "' and scyid = '" + cy +
                 "' and sbase = " + scction);
 
-        double DebitAmount = mSQLManager.getDoubleFromTable("abal", "scredit", "where speriodyear = " + Integer.valueOf(BYear) +
+        double CreditAmount = mSQLManager.getDoubleFromTable("abal", "scredit", "where speriodyear = " + Integer.valueOf(BYear) +
                 " and speriodmonth = " + Integer.valueOf(BMonth) +
                 " and sacctid = '" + AcctID +
                 "' and sclsid = '" + cls +
@@ -463,7 +463,7 @@ public class SQLManagerTmpDetail {
                 "' and scyid = '" + cy +
                 "' and sbase = " + scction);
 
-        double cumCreAmount = mSQLManager.getDoubleFromTable("abal", "sytddebit", "where speriodyear = " + Integer.valueOf(BYear) +
+        double cumDebAmount = mSQLManager.getDoubleFromTable("abal", "sytddebit", "where speriodyear = " + Integer.valueOf(BYear) +
                 " and speriodmonth = " + Integer.valueOf(BMonth) +
                 " and sacctid = '" + AcctID +
                 "' and sclsid = '" + cls +
@@ -471,7 +471,7 @@ public class SQLManagerTmpDetail {
                 "' and scyid = '" + cy +
                 "' and sbase = " + scction);
 
-        double cumDebAmount = mSQLManager.getDoubleFromTable("abal", "sytdcredit", "where speriodyear = " + Integer.valueOf(BYear) +
+        double cumCreAmount = mSQLManager.getDoubleFromTable("abal", "sytdcredit", "where speriodyear = " + Integer.valueOf(BYear) +
                 " and speriodmonth = " + Integer.valueOf(BMonth) +
                 " and sacctid = '" + AcctID +
                 "' and sclsid = '" + cls +
@@ -491,7 +491,7 @@ public class SQLManagerTmpDetail {
                 "' and sbase = " + scction);
 
         // 得到借贷金额利于cum的计算
-        double CreditAmountFor = mSQLManager.getDoubleFromTable("abal", "sdebit", "where speriodyear = " + Integer.valueOf(BYear) +
+        double DebitAmountFor = mSQLManager.getDoubleFromTable("abal", "sdebit", "where speriodyear = " + Integer.valueOf(BYear) +
                 " and speriodmonth = " + Integer.valueOf(BMonth) +
                 " and sacctid = '" + AcctID +
                 "' and sclsid = '" + cls +
@@ -499,7 +499,7 @@ public class SQLManagerTmpDetail {
                 "' and scyid = '" + cy +
                 "' and sbase = " + scction);
 
-        double DebitAmountFor = mSQLManager.getDoubleFromTable("abal", "scredit", "where speriodyear = " + Integer.valueOf(BYear) +
+        double CreditAmountFor = mSQLManager.getDoubleFromTable("abal", "scredit", "where speriodyear = " + Integer.valueOf(BYear) +
                 " and speriodmonth = " + Integer.valueOf(BMonth) +
                 " and sacctid = '" + AcctID +
                 "' and sclsid = '" + cls +
@@ -507,7 +507,7 @@ public class SQLManagerTmpDetail {
                 "' and scyid = '" + cy +
                 "' and sbase = " + scction);
 
-        double cumCreAmountFor = mSQLManager.getDoubleFromTable("abal", "sytddebit", "where speriodyear = " + Integer.valueOf(BYear) +
+        double cumDebAmountFor = mSQLManager.getDoubleFromTable("abal", "sytddebit", "where speriodyear = " + Integer.valueOf(BYear) +
                 " and speriodmonth = " + Integer.valueOf(BMonth) +
                 " and sacctid = '" + AcctID +
                 "' and sclsid = '" + cls +
@@ -515,7 +515,7 @@ public class SQLManagerTmpDetail {
                 "' and scyid = '" + cy +
                 "' and sbase = " + scction);
 
-        double cumDebAmountFor = mSQLManager.getDoubleFromTable("abal", "sytdcredit", "where speriodyear = " + Integer.valueOf(BYear) +
+        double cumCreAmountFor = mSQLManager.getDoubleFromTable("abal", "sytdcredit", "where speriodyear = " + Integer.valueOf(BYear) +
                 " and speriodmonth = " + Integer.valueOf(BMonth) +
                 " and sacctid = '" + AcctID +
                 "' and sclsid = '" + cls +
@@ -526,11 +526,11 @@ public class SQLManagerTmpDetail {
 
 
         // 本年累计 = 年累计 - 本期发生 + 启用前累计
-        cumDebit = cumCreAmount - CreditAmount + cumDebit;
-        cumCredit = cumDebAmount - DebitAmount + cumCredit;
+        cumDebit = cumDebAmount - DebitAmount + cumDebit;
+        cumCredit = cumCreAmount - CreditAmount + cumCredit;
 
-        cumDebitFor = cumCreAmountFor - CreditAmountFor + cumDebitFor;
-        cumCreditFor = cumDebAmountFor - DebitAmountFor + cumCreditFor;
+        cumDebitFor = cumDebAmountFor - DebitAmountFor + cumDebitFor;
+        cumCreditFor = cumCreAmountFor - CreditAmountFor + cumCreditFor;
 
 
         // 将期初余额加入tmpdata中
