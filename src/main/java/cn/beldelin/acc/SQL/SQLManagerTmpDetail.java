@@ -303,7 +303,6 @@ public class SQLManagerTmpDetail {
             tmpData.setSEntryID(DetailBal.getInt(DetailBal.getColumnIndex("sentryid")));
             tmpData.setSExp(DetailBal.getString(DetailBal.getColumnIndex("sexp")));
             tmpData.setSExchRate(DetailBal.getDouble(DetailBal.getColumnIndex("sexchrate")));
-            DetailBal.getDouble(DetailBal.getColumnIndex("sdebit"));
             // This value is the scredit column. A zero credit means the line is a debit, so
             // sfcyamt goes to the debit-side foreign amount. Otherwise it goes to the credit side.
             // Foreign amounts are kept only for a specific currency that is not the base currency.
@@ -347,7 +346,7 @@ public class SQLManagerTmpDetail {
         if(Integer.valueOf(BYear) == StartYear && Integer.valueOf(BMonth) < StartMonth) {
             // sbase is 1 for base-currency rows when the currency is "*" or the base currency. The
             // second group of reads below flips the flag to fetch the other set of amounts.
-            int iction = (cy.equals("*") || cy.equals(BaseCyId)) ? 1 : 0;
+            int iBase = (cy.equals("*") || cy.equals(BaseCyId)) ? 1 : 0;
             cumDebit = mSQLManager.getDoubleFromTable("abal", "sdebit",
                     "where speriodyear = " + Integer.valueOf(BYear) +
                     " and speriodmonth = " + Integer.valueOf(BMonth) +
@@ -355,7 +354,7 @@ public class SQLManagerTmpDetail {
                     "' and sclsid = '" + cls +
                     "' and sobjid = '" + ObjID +
                     "' and scyid = '" + cy +
-                    "' and sbase = " + iction);
+                    "' and sbase = " + iBase);
             cumCredit = mSQLManager.getDoubleFromTable("abal", "scredit",
                     "where speriodyear = " + Integer.valueOf(BYear) +
                     " and speriodmonth = " + Integer.valueOf(BMonth) +
@@ -363,7 +362,7 @@ public class SQLManagerTmpDetail {
                     "' and sclsid = '" + cls +
                     "' and sobjid = '" + ObjID +
                     "' and scyid = '" + cy +
-                    "' and sbase = " + iction);
+                    "' and sbase = " + iBase);
             SEndBalance = mSQLManager.getDoubleFromTable("abal", "sendbal",
                     "where speriodyear = " + Integer.valueOf(BYear) +
                     " and speriodmonth = " + Integer.valueOf(BMonth) +
@@ -371,9 +370,9 @@ public class SQLManagerTmpDetail {
                     "' and sclsid = '" + cls +
                     "' and sobjid = '" + ObjID +
                     "' and scyid = '" + cy +
-                    "' and sbase = " + iction);
+                    "' and sbase = " + iBase);
 
-            iction = (cy.equals("*") || cy.equals(BaseCyId)) ? 0 : 1;
+            iBase = (cy.equals("*") || cy.equals(BaseCyId)) ? 0 : 1;
 
             cumDebitFor = mSQLManager.getDoubleFromTable("abal", "sdebit",
                     "where speriodyear = " + Integer.valueOf(BYear) +
@@ -382,7 +381,7 @@ public class SQLManagerTmpDetail {
                             "' and sclsid = '" + cls +
                             "' and sobjid = '" + ObjID +
                             "' and scyid = '" + cy +
-                            "' and sbase = " + iction);
+                            "' and sbase = " + iBase);
             cumCreditFor = mSQLManager.getDoubleFromTable("abal", "scredit",
                     "where speriodyear = " + Integer.valueOf(BYear) +
                             " and speriodmonth = " + Integer.valueOf(BMonth) +
@@ -390,7 +389,7 @@ public class SQLManagerTmpDetail {
                             "' and sclsid = '" + cls +
                             "' and sobjid = '" + ObjID +
                             "' and scyid = '" + cy +
-                            "' and sbase = " + iction);
+                            "' and sbase = " + iBase);
             SEndBalanceFor = mSQLManager.getDoubleFromTable("abal", "sendbal",
                     "where speriodyear = " + Integer.valueOf(BYear) +
                             " and speriodmonth = " + Integer.valueOf(BMonth) +
@@ -398,7 +397,7 @@ public class SQLManagerTmpDetail {
                             "' and sclsid = '" + cls +
                             "' and sobjid = '" + ObjID +
                             "' and scyid = '" + cy +
-                            "' and sbase = " + iction);
+                            "' and sbase = " + iBase);
 
             TmpDetail tmpData = new TmpDetail();
             tmpData.setSPeriod(String.format("%02d", Integer.valueOf(BYear) - 2000) + "." + String.format("%02d", Integer.valueOf(BMonth)));
@@ -435,7 +434,7 @@ public class SQLManagerTmpDetail {
 
         // The same flag rule applies: 1 for base or all currencies here. It is flipped below for
         // the foreign-currency reads.
-        int scction = (cy.equals("*") || cy.equals(BaseCyId)) ? 1 : 0;
+        int iBase = (cy.equals("*") || cy.equals(BaseCyId)) ? 1 : 0;
 
         // 得到科目期初余额
         double SBeginBalance = mSQLManager.getDoubleFromTable("abal", "sbegbal", "where speriodyear = " + Integer.valueOf(BYear) +
@@ -444,7 +443,7 @@ public class SQLManagerTmpDetail {
                 "' and sclsid = '" + cls +
                 "' and sobjid = '" + ObjID +
                 "' and scyid = '" + cy +
-                "' and sbase = " + scction);
+                "' and sbase = " + iBase);
 
         // 得到借贷金额利于cum的计算
         double DebitAmount = mSQLManager.getDoubleFromTable("abal", "sdebit", "where speriodyear = " + Integer.valueOf(BYear) +
@@ -453,7 +452,7 @@ public class SQLManagerTmpDetail {
                 "' and sclsid = '" + cls +
                 "' and sobjid = '" + ObjID +
                 "' and scyid = '" + cy +
-                "' and sbase = " + scction);
+                "' and sbase = " + iBase);
 
         double CreditAmount = mSQLManager.getDoubleFromTable("abal", "scredit", "where speriodyear = " + Integer.valueOf(BYear) +
                 " and speriodmonth = " + Integer.valueOf(BMonth) +
@@ -461,7 +460,7 @@ public class SQLManagerTmpDetail {
                 "' and sclsid = '" + cls +
                 "' and sobjid = '" + ObjID +
                 "' and scyid = '" + cy +
-                "' and sbase = " + scction);
+                "' and sbase = " + iBase);
 
         double cumDebAmount = mSQLManager.getDoubleFromTable("abal", "sytddebit", "where speriodyear = " + Integer.valueOf(BYear) +
                 " and speriodmonth = " + Integer.valueOf(BMonth) +
@@ -469,7 +468,7 @@ public class SQLManagerTmpDetail {
                 "' and sclsid = '" + cls +
                 "' and sobjid = '" + ObjID +
                 "' and scyid = '" + cy +
-                "' and sbase = " + scction);
+                "' and sbase = " + iBase);
 
         double cumCreAmount = mSQLManager.getDoubleFromTable("abal", "sytdcredit", "where speriodyear = " + Integer.valueOf(BYear) +
                 " and speriodmonth = " + Integer.valueOf(BMonth) +
@@ -477,9 +476,9 @@ public class SQLManagerTmpDetail {
                 "' and sclsid = '" + cls +
                 "' and sobjid = '" + ObjID +
                 "' and scyid = '" + cy +
-                "' and sbase = " + scction);
+                "' and sbase = " + iBase);
 
-        scction = (cy.equals("*") || cy.equals(BaseCyId)) ? 0 : 1;
+        iBase = (cy.equals("*") || cy.equals(BaseCyId)) ? 0 : 1;
 
         // 得到科目外币期初余额
         double SBeginBalanceFor = mSQLManager.getDoubleFromTable("abal", "sbegbal", "where speriodyear = " + Integer.valueOf(BYear) +
@@ -488,7 +487,7 @@ public class SQLManagerTmpDetail {
                 "' and sclsid = '" + cls +
                 "' and sobjid = '" + ObjID +
                 "' and scyid = '" + cy +
-                "' and sbase = " + scction);
+                "' and sbase = " + iBase);
 
         // 得到借贷金额利于cum的计算
         double DebitAmountFor = mSQLManager.getDoubleFromTable("abal", "sdebit", "where speriodyear = " + Integer.valueOf(BYear) +
@@ -497,7 +496,7 @@ public class SQLManagerTmpDetail {
                 "' and sclsid = '" + cls +
                 "' and sobjid = '" + ObjID +
                 "' and scyid = '" + cy +
-                "' and sbase = " + scction);
+                "' and sbase = " + iBase);
 
         double CreditAmountFor = mSQLManager.getDoubleFromTable("abal", "scredit", "where speriodyear = " + Integer.valueOf(BYear) +
                 " and speriodmonth = " + Integer.valueOf(BMonth) +
@@ -505,7 +504,7 @@ public class SQLManagerTmpDetail {
                 "' and sclsid = '" + cls +
                 "' and sobjid = '" + ObjID +
                 "' and scyid = '" + cy +
-                "' and sbase = " + scction);
+                "' and sbase = " + iBase);
 
         double cumDebAmountFor = mSQLManager.getDoubleFromTable("abal", "sytddebit", "where speriodyear = " + Integer.valueOf(BYear) +
                 " and speriodmonth = " + Integer.valueOf(BMonth) +
@@ -513,7 +512,7 @@ public class SQLManagerTmpDetail {
                 "' and sclsid = '" + cls +
                 "' and sobjid = '" + ObjID +
                 "' and scyid = '" + cy +
-                "' and sbase = " + scction);
+                "' and sbase = " + iBase);
 
         double cumCreAmountFor = mSQLManager.getDoubleFromTable("abal", "sytdcredit", "where speriodyear = " + Integer.valueOf(BYear) +
                 " and speriodmonth = " + Integer.valueOf(BMonth) +
@@ -521,7 +520,7 @@ public class SQLManagerTmpDetail {
                 "' and sclsid = '" + cls +
                 "' and sobjid = '" + ObjID +
                 "' and scyid = '" + cy +
-                "' and sbase = " + scction);
+                "' and sbase = " + iBase);
 
 
 
