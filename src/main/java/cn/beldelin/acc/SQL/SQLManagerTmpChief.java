@@ -119,10 +119,10 @@ public class SQLManagerTmpChief {
 	public List<TmpGroupNum> initGroupNum(int nPeriodBeg, int nPeriodEnd) {
 		String sSQL, sPreGroup, sNextGroup, sExp;
 		Cursor c;
-		int nPreYear, nPreMonth, nPreRow, nCount,
+		int nPreYear, nPreMonth, nBegNum, nCount,
 			nNextYear, nNextMonth,
 			nPreNum, nNextNum;
-		boolean b;
+		boolean bLastRow;
 		List<TmpGroupNum> lst = new ArrayList<TmpGroupNum>();
 		TmpGroupNum td;
 
@@ -135,9 +135,9 @@ public class SQLManagerTmpChief {
 		c = SQLManager.select(sSQL, null);
 		c.moveToFirst();
 		sExp = "";
-		// nCount: length of the current consecutive run, nPreRow: first number of that run
+		// nCount: length of the current consecutive run, nBegNum: first number of that run
 		nCount = 0;
-		nPreRow = 0;
+		nBegNum = 0;
 		nPreNum = 0;
 		// An empty result leaves the cursor after the last row at once, so the returned list is
 		// empty.
@@ -147,17 +147,17 @@ public class SQLManagerTmpChief {
 			sPreGroup = c.getString(c.getColumnIndex("sgroup"));
 			nPreNum = c.getInt(c.getColumnIndex("snum"));
 			if (c.getPosition() == 0)
-				nPreRow = nPreNum;
+				nBegNum = nPreNum;
 
 			// 拼字符
-			b = (c.getPosition() == c.getCount() - 1);
+			bLastRow = (c.getPosition() == c.getCount() - 1);
 			// The last row has no successor, so it always closes the pending run and emits the
 			// final group.
-			if (b) {
+			if (bLastRow) {
 				if (nCount == 0) {
 					sExp = sExp + "，" + nPreNum;
 				} else {
-					sExp = sExp + "，" + nPreRow + "～" + nPreNum;
+					sExp = sExp + "，" + nBegNum + "～" + nPreNum;
 					nCount = 0;
 				}
 				td = new TmpGroupNum();
@@ -184,16 +184,16 @@ public class SQLManagerTmpChief {
 						// nPreNum + 1 <> nNextNum
 						if (nCount == 0) {
 							sExp = sExp + "，" + nPreNum;
-							nPreRow = nNextNum;
+							nBegNum = nNextNum;
 						} else {
-							sExp = sExp + "，" + nPreRow + "～" + nPreNum;
+							sExp = sExp + "，" + nBegNum + "～" + nPreNum;
 							nCount = 0;
 						}
 					} else {
 						// A consecutive pair either starts a run at the current number or extends
 						// it. nCount counts the steps taken so far.
 						if (nCount == 0) {
-							nPreRow = nPreNum;
+							nBegNum = nPreNum;
 						}
 						nCount++;
 					}
@@ -203,7 +203,7 @@ public class SQLManagerTmpChief {
 					if (nCount == 0) {
 						sExp = sExp + "，" + nPreNum;
 					} else {
-						sExp = sExp + "，" + nPreRow + "～" + nPreNum;
+						sExp = sExp + "，" + nBegNum + "～" + nPreNum;
 						nCount = 0;
 					}
 					td = new TmpGroupNum();
@@ -213,7 +213,7 @@ public class SQLManagerTmpChief {
 					td.setSExp(sExp.substring(1));
 					lst.add(td);
 					sExp = "";
-					nPreRow = nNextNum;
+					nBegNum = nNextNum;
 				}
 			}
 			c.moveToNext();
@@ -271,8 +271,8 @@ public class SQLManagerTmpChief {
 	 * Returns the distinct account codes that have balances in the period range and currency,
 	 * limited by account level and optional code range.
 	 */
-	public List<TmpChiefTV> setTV(String sPeriodBeg1, String sPeriodBeg2,
-			String sPeriodEnd1, String sPeriodEnd2,
+	public List<TmpChiefTV> setTV(String sPeriodYearBeg, String sPeriodMonthBeg,
+			String sPeriodYearEnd, String sPeriodMonthEnd,
 			String sForCy, String sAcctLevel,
 			String sAcctIDBeg, String sAcctIDEnd) {
 		TmpChiefTV td;
@@ -282,8 +282,8 @@ public class SQLManagerTmpChief {
 		int nPeriodBeg, nPeriodEnd;
 
 		sCyID = mSQLManager.getStringFromTable("acy", "scyid", "where scyname = " + sqlLiteral(sForCy));
-		nPeriodBeg = Integer.valueOf(sPeriodBeg1) * 100 + Integer.valueOf(sPeriodBeg2);
-		nPeriodEnd = Integer.valueOf(sPeriodEnd1) * 100 + Integer.valueOf(sPeriodEnd2);
+		nPeriodBeg = Integer.valueOf(sPeriodYearBeg) * 100 + Integer.valueOf(sPeriodMonthBeg);
+		nPeriodEnd = Integer.valueOf(sPeriodYearEnd) * 100 + Integer.valueOf(sPeriodMonthEnd);
 		sAcctIDIn = "";
 
 		// The code range filter is added only when at least one bound is non-empty, and each bound
@@ -548,8 +548,8 @@ public class SQLManagerTmpChief {
 	 * Builds the report rows: one per account, or per class and object when bShowCls is set, for
 	 * each period in the range.
 	 */
-	public List<TmpChief> setData(String sPeriodBeg1, String sPeriodBeg2,
-			String sPeriodEnd1, String sPeriodEnd2,
+	public List<TmpChief> setData(String sPeriodYearBeg, String sPeriodMonthBeg,
+			String sPeriodYearEnd, String sPeriodMonthEnd,
 			String sForCy, String sAcctLevel,
 			String sAcctIDBeg, String sAcctIDEnd,
 			boolean bNonZero, boolean bBalNonZero, boolean bShowCls, boolean bSingleAcct, String sSingleAcctID) {
@@ -558,7 +558,7 @@ public class SQLManagerTmpChief {
 		String sAcctID, sCyID, sBaseCyID, sSQLText, sPreAcctID,
 			sAcctIDIn, sNonZeroIn, sAcctID2, sClsID, sObjID, sAcctName, sObjName, sAcctNameFormat;
 		List<TmpGroupNum> lstTmpGroupNum;
-		int nPeriodBeg, nPeriodEnd, nPeriodYear, nPeriodMonth, nBase0, nRowBase0, nRowBase1;
+		int nPeriodBeg, nPeriodEnd, nPeriodYear, nPeriodMonth, nBase, nRowBase0, nRowBase1;
 		TmpChief td;
 		ArrayList<String> listDataType = new ArrayList<String>();
 		ArrayList<String> listField = new ArrayList<String>();
@@ -566,8 +566,8 @@ public class SQLManagerTmpChief {
 		ArrayList<String> listCon = new ArrayList<String>();
 		double dblBegBal, dblEndBal;
 
-		nPeriodBeg = Integer.valueOf(sPeriodBeg1) * 100 + Integer.valueOf(sPeriodBeg2);
-		nPeriodEnd = Integer.valueOf(sPeriodEnd1) * 100 + Integer.valueOf(sPeriodEnd2);
+		nPeriodBeg = Integer.valueOf(sPeriodYearBeg) * 100 + Integer.valueOf(sPeriodMonthBeg);
+		nPeriodEnd = Integer.valueOf(sPeriodYearEnd) * 100 + Integer.valueOf(sPeriodMonthEnd);
 		sAcctIDIn = "";
 		sNonZeroIn = "";
 
@@ -651,7 +651,7 @@ public class SQLManagerTmpChief {
 					sObjID = cv.getString(cv.getColumnIndex("sobjid"));
 					nPeriodYear = cv.getInt(cv.getColumnIndex("speriodyear"));
 					nPeriodMonth = cv.getInt(cv.getColumnIndex("speriodmonth"));
-					nBase0 = cv.getInt(cv.getColumnIndex("sbase"));
+					nBase = cv.getInt(cv.getColumnIndex("sbase"));
 
 					if (bShowCls == false) {
 						sAcctNameFormat = BeldeLinFunction.getSpace(BeldeLinACCFunction.getAcctLevel(sAcctID)) + sAcctName;
@@ -724,7 +724,7 @@ public class SQLManagerTmpChief {
 						// yields one entry. The row that triggers the entry then looks up the
 						// sbase 0 row for the main amounts and the sbase 1 row for the *For
 						// amounts.
-						if (nBase0 != 0) {
+						if (nBase != 0) {
 							listDataType.clear();
 							listField.clear();
 							listCompare.clear();
