@@ -190,24 +190,24 @@ public class SQLManagerTmpBal {
 			String SAcctName = mSQLManager.getStringFromTable("aacct", "sacctname",
 					"where sacctid = '" + SAcctID + "'");
 
-			String SQL12 = "select abal.speriodyear,abal.speriodmonth,abal.sacctid,abal.sclsid,abal.sobjid,abal.scyid,abal.sbase,abal.sbegbal,abal.sdebit,abal.scredit,abal.sytddebit,abal.sytdcredit,abal.sendbal from abal "
+			String SQLBal = "select abal.speriodyear,abal.speriodmonth,abal.sacctid,abal.sclsid,abal.sobjid,abal.scyid,abal.sbase,abal.sbegbal,abal.sdebit,abal.scredit,abal.sytddebit,abal.sytdcredit,abal.sendbal from abal "
 					+ "where " + condition1
 					+ " and abal.sacctid = '"
 					+ SAcctID + "'";
 			if (!isFrmShowObj) {
-				SQL12 = SQL12
+				SQLBal = SQLBal
 						+ " and abal.sclsid = '*' and abal.sobjid = '*'";
 			}
-			SQL12 = SQL12 + " and sbase = 1" + order;
+			SQLBal = SQLBal + " and sbase = 1" + order;
 
 			Cursor cursorCls = SQLManager.select("select distinct abal.sclsid from abal where " + condition1
 					+ " and abal.sacctid = '" + SAcctID
 					+ "' and abal.sclsid <> '*' order by abal.sclsid asc", null);
-			Cursor cursorTemp = SQLManager.select(SQL12, null);
+			Cursor cursorTemp = SQLManager.select(SQLBal, null);
 
 			while (cursorTemp.moveToNext()) {
-				String SCls1 = cursorTemp.getString(cursorTemp.getColumnIndex("sclsid"));
-				String SObj1 = cursorTemp.getString(cursorTemp.getColumnIndex("sobjid"));
+				String SClsID = cursorTemp.getString(cursorTemp.getColumnIndex("sclsid"));
+				String SObjID = cursorTemp.getString(cursorTemp.getColumnIndex("sobjid"));
 				int iYear=cursorTemp.getInt(cursorTemp.getColumnIndex("speriodyear"));
 				int iMonth=cursorTemp.getInt(cursorTemp.getColumnIndex("speriodmonth"));
 
@@ -218,24 +218,24 @@ public class SQLManagerTmpBal {
 					sNewTempAcctText = SAcctID;
 				} else {
 					String SObjName = mSQLManager.getStringFromTable("aobj", "sobjname",
-							"where sclsid = '" + SCls1 + "' and sobjid = '" + SObj1 + "'");
+							"where sclsid = '" + SClsID + "' and sobjid = '" + SObjID + "'");
 					// Rows with sobjid '*' but a real sclsid are class subtotal rows. Because '*'
 					// sorts before digits and letters, each class row comes ahead of its objects
 					// within a period.
-					if (!SCls1.equals("*") || !SObj1.equals("*")) {
-						if (SObj1.equals("*")) {
+					if (!SClsID.equals("*") || !SObjID.equals("*")) {
+						if (SObjID.equals("*")) {
 							// 只有一个类别时不列出类别行
 							if (cursorCls.getCount() <= 1) {
 								continue;
 							}
-							sNewTempAcctText = SAcctID + "-" + SCls1;
+							sNewTempAcctText = SAcctID + "-" + SClsID;
 							accName = BeldeLinFunction.getSpace(BeldeLinACCFunction.getAcctLevel(SAcctID) + 1)
 									+ SObjName;
 							// Records that this account has shown a class row, so its object rows
 							// are indented one extra level beneath it.
 							sClsAcct = SAcctID;
 						} else {
-							sNewTempAcctText = SAcctID + "-" + SObj1;
+							sNewTempAcctText = SAcctID + "-" + SObjID;
 							if (sClsAcct.equals(SAcctID)) {
 								accName = BeldeLinFunction.getSpace(BeldeLinACCFunction.getAcctLevel(SAcctID) + 2)
 										+ SObjName;
@@ -262,11 +262,11 @@ public class SQLManagerTmpBal {
 						listOfParaType.add("String");
 						listOfParaFieldName.add("sclsid");
 						listOfParaCondition.add("=");
-						listOfParaRealValue.add(SCls1);
+						listOfParaRealValue.add(SClsID);
 						listOfParaType.add("String");
 						listOfParaFieldName.add("sobjid");
 						listOfParaCondition.add("=");
-						listOfParaRealValue.add(SObj1);
+						listOfParaRealValue.add(SObjID);
 						// The two lookups search the cursor in opposite directions, 0..count and
 						// count..0. The opening balance therefore comes from one matching row and
 						// the closing balance from the other.
