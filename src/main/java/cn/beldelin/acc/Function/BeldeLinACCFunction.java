@@ -45,8 +45,8 @@ public class BeldeLinACCFunction {
             return 0;
         }else {
             String strFormat,str;
-            int iLevel = 0,iLength = 0,iLength1 = 0,iLength2 = 0;
-            iLength1 = strAcctID.length();
+            int iLevel = 0,iLength = 0,iIDLength = 0,iSumLength = 0;
+            iIDLength = strAcctID.length();
             strFormat = MainActivity.mSQLManager.getStringFromTable("sysoption","sacctformat","");
             // Adds segment lengths level by level until the running total equals the ID length,
             // e.g. format "4222" and a 6-character ID stop at 4+2, level 2. An ID whose length
@@ -55,9 +55,9 @@ public class BeldeLinACCFunction {
                 iLevel = iLevel + 1;
                 str = strFormat.substring(0,1);
                 iLength = Integer.valueOf(str);
-                iLength2 = iLength2 +iLength;
+                iSumLength = iSumLength +iLength;
                 strFormat = strFormat.substring(1);
-                if (iLength1 == iLength2){
+                if (iIDLength == iSumLength){
                     break;
                 }
             }
@@ -66,44 +66,44 @@ public class BeldeLinACCFunction {
     }
 
     public static String getMinID(String strType){
-        String strSQL = null;
+        String strID = null;
         switch (strType){
             case "Acct":
                 // Only detail accounts (sdetail = 1) count, and min and max compare the IDs as
                 // text. No matching row yields null, which is returned as "".
-                strSQL = MainActivity.mSQLManager.getStringFromTable("aacct","min(sacctid)","where sdetail = 1");
+                strID = MainActivity.mSQLManager.getStringFromTable("aacct","min(sacctid)","where sdetail = 1");
                 break;
             case "FixedAsset":
-                strSQL = MainActivity.mSQLManager.getStringFromTable("facard","min(sassetid)","");
+                strID = MainActivity.mSQLManager.getStringFromTable("facard","min(sassetid)","");
                 break;
             default:
                 // Any other type is taken as an object class ID, limited to detail objects of that
                 // class.
-                strSQL = MainActivity.mSQLManager.getStringFromTable("aobj","min(sobjid)","where sdetail = 1 and sclsid = " + sqlString(strType));
+                strID = MainActivity.mSQLManager.getStringFromTable("aobj","min(sobjid)","where sdetail = 1 and sclsid = " + sqlString(strType));
                 break;
         }
-        if (strSQL != null){
-            return strSQL;
+        if (strID != null){
+            return strID;
         }else {
             return "";
         }
     }
 
     public static String getMaxID(String strType){
-        String strSQL = null;
+        String strID = null;
         switch (strType){
             case "Acct":
-                strSQL = MainActivity.mSQLManager.getStringFromTable("aacct","max(sacctid)","where sdetail = 1");
+                strID = MainActivity.mSQLManager.getStringFromTable("aacct","max(sacctid)","where sdetail = 1");
                 break;
             case "FixedAsset":
-                strSQL = MainActivity.mSQLManager.getStringFromTable("facard","max(sassetid)","");
+                strID = MainActivity.mSQLManager.getStringFromTable("facard","max(sassetid)","");
                 break;
             default:
-                strSQL = MainActivity.mSQLManager.getStringFromTable("aobj","max(sobjid)","where sdetail = 1 and sclsid = " + sqlString(strType));
+                strID = MainActivity.mSQLManager.getStringFromTable("aobj","max(sobjid)","where sdetail = 1 and sclsid = " + sqlString(strType));
                 break;
         }
-        if (strSQL != null){
-            return strSQL;
+        if (strID != null){
+            return strID;
         }else {
             return "";
         }
@@ -296,16 +296,16 @@ public class BeldeLinACCFunction {
 
     //初始化系统预设账套
     public static void initSample(Context contex){
-        File Dir,Fileaa;
-        ArrayList<String> strLangName = new ArrayList<>();
+        File Dir,FileSample;
+        ArrayList<String> listError = new ArrayList<>();
         Dir = new File(Environment.getExternalStorageDirectory()+File.separator+contex.getResources().getString(R.string.app_name));
-        Fileaa = new File(Environment.getExternalStorageDirectory()+File.separator+contex.getResources().getString(R.string.app_name)+File.separator+"系统演示账套"+".macf");
+        FileSample = new File(Environment.getExternalStorageDirectory()+File.separator+contex.getResources().getString(R.string.app_name)+File.separator+"系统演示账套"+".macf");
         if (!Dir.exists()){//如果该文件夹不存在，则进行创建
             Dir.mkdirs();//创建文件夹
         }
-        if (Fileaa.exists()){
+        if (FileSample.exists()){
             double dEdition ;
-            SQLManager sqlManager = BeldeLinFunction.getSQLManager(contex,Fileaa.getAbsolutePath(),strLangName);
+            SQLManager sqlManager = BeldeLinFunction.getSQLManager(contex,FileSample.getAbsolutePath(),listError);
             if (sqlManager != null) {
                 dEdition = BeldeLinFunction.roundDouble(sqlManager.getDoubleFromTable("sysoption","spver",""),1);
                 sqlManager.destroy();
@@ -313,13 +313,13 @@ public class BeldeLinACCFunction {
                 // so the bundled copy below replaces it. A file that cannot be opened is kept as
                 // it is.
                 if (dEdition < 8.7){
-                    Fileaa.delete();
+                    FileSample.delete();
                 }
             }
         }
-            if (!Fileaa.exists()) {
+            if (!FileSample.exists()) {
                 try (InputStream iS = contex.getResources().openRawResource(R.raw.sample);
-                     FileOutputStream fS = new FileOutputStream(Fileaa)) {
+                     FileOutputStream fS = new FileOutputStream(FileSample)) {
                     byte[] buf = new byte[1024];
                     int len = 0;
                     while ((len = iS.read(buf)) > 0) {
