@@ -35,11 +35,11 @@ public class ReportDIY4Fragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reportdiy, container, false);
-        tvFrgReportDIYName = (TextView) view.findViewById(R.id.tvFrgReportDIYName);
-        tvFrgReportDIYBeg = (TextView) view.findViewById(R.id.tvFrgReportDIYBeg);
-        tvFrgReportDIYEnd = (TextView) view.findViewById(R.id.tvFrgReportDIYEnd);
-        rvReportDIY = (RecyclerView) view.findViewById(R.id.rvFrgReportDIY);
-        tvReportDIYCount = (TextView) view.findViewById(R.id.tvFrgReportDIYCount);
+        tvFrgReportDIYName = view.findViewById(R.id.tvFrgReportDIYName);
+        tvFrgReportDIYBeg = view.findViewById(R.id.tvFrgReportDIYBeg);
+        tvFrgReportDIYEnd = view.findViewById(R.id.tvFrgReportDIYEnd);
+        rvReportDIY = view.findViewById(R.id.rvFrgReportDIY);
+        tvReportDIYCount = view.findViewById(R.id.tvFrgReportDIYCount);
 
         // The list starts empty. If the report name matches neither case in loadData, it stays
         // empty and the count reads "共0条数据".

@@ -139,7 +139,7 @@ public class ReportDIYActivity extends AppCompatActivity {
 
         if (bTab){
             pagerAdapter = new CustomPagerAdapter(this, iFragmentCount);
-            vpReportDIY.setAdapter((CustomPagerAdapter)pagerAdapter);
+            vpReportDIY.setAdapter(pagerAdapter);
             // Each tab's title comes from getTabTitle for its position. The number of tabs equals
             // iFragmentCount, so every count set in initData needs that many titles there.
             new TabLayoutMediator(tlReportDIY, vpReportDIY, (tab, position) -> {
@@ -148,7 +148,7 @@ public class ReportDIYActivity extends AppCompatActivity {
         }
         else {
             pagerAdapter = new CustomPagerAdapter(this, iFragmentCount);
-            vpReportDIY.setAdapter((CustomPagerAdapter)pagerAdapter);
+            vpReportDIY.setAdapter(pagerAdapter);
             // With a single page the tab strip is hidden, but the pager still shows that one page.
             tlReportDIY.setVisibility(View.GONE);
         }

@@ -49,10 +49,10 @@ public class ReportDIYFunctionActivity extends AppCompatActivity {
             strFunction = BeldeLinFunction.getStringFromProfile(strProfile, "Function", strID);
             strFunction = strFunction.replace("\"", "");
         }
-        etReportDIYFunctionID = (EditText) findViewById(R.id.etReportDIYFunctionID);
-        etReportDIYFunctionFunction = (EditText) findViewById(R.id.etReportDIYFunctionFunction);
-        btnReportDIYFunctionOK = (Button) findViewById(R.id.btnReportDIYFunctionOK);
-        btnReportDIYFunctionCancel = (Button) findViewById(R.id.btnReportDIYFunctionCancel);
+        etReportDIYFunctionID = findViewById(R.id.etReportDIYFunctionID);
+        etReportDIYFunctionFunction = findViewById(R.id.etReportDIYFunctionFunction);
+        btnReportDIYFunctionOK = findViewById(R.id.btnReportDIYFunctionOK);
+        btnReportDIYFunctionCancel = findViewById(R.id.btnReportDIYFunctionCancel);
 
         etReportDIYFunctionID.setText(strID);
         etReportDIYFunctionFunction.setText(strFunction);

@@ -264,12 +264,12 @@ public class ReportDIYLinearAdapter extends RecyclerView.Adapter<ReportDIYLinear
             // Only the views of the inflated layout are looked up. The other layout's fields stay
             // null, which is why bind checks each cell for null before attaching listeners.
             if (mColumnCount==3){
-                tvReportDIYItemName = (TextView) itemView.findViewById(R.id.tvReportDIY3ItemName);
-                tvReportDIYItemBeg = (TextView) itemView.findViewById(R.id.tvReportDIY3ItemBeg);
-                tvReportDIYItemEnd = (TextView) itemView.findViewById(R.id.tvReportDIY3ItemEnd);
+                tvReportDIYItemName = itemView.findViewById(R.id.tvReportDIY3ItemName);
+                tvReportDIYItemBeg = itemView.findViewById(R.id.tvReportDIY3ItemBeg);
+                tvReportDIYItemEnd = itemView.findViewById(R.id.tvReportDIY3ItemEnd);
             }else{
-                tvReportDIYItemName = (TextView) itemView.findViewById(R.id.tvReportDIY2ItemName);
-                tvReportDIYItemAmount = (TextView) itemView.findViewById(R.id.tvReportDIY2ItemAmount);
+                tvReportDIYItemName = itemView.findViewById(R.id.tvReportDIY2ItemName);
+                tvReportDIYItemAmount = itemView.findViewById(R.id.tvReportDIY2ItemAmount);
             }
         }
     }
