@@ -65,8 +65,7 @@ public class ReportDIYLinearAdapter extends RecyclerView.Adapter<ReportDIYLinear
         }else{
             view = LayoutInflater.from(mContext).inflate(R.layout.layout_linear_item_reportdiy2, parent, false);
         }
-        LinearViewHolder myViewHolder = new LinearViewHolder(view);
-        return myViewHolder;
+        return new LinearViewHolder(view);
     }
 
     @Override
