@@ -289,9 +289,9 @@ public class ReportDIY1Fragment extends Fragment {
                 // for the Beg cell, and getEndID for the End or amount cell. The view id and row
                 // go along so the result is written back to the same cell.
                 if (view.getId() == R.id.tvReportDIY3ItemName || view.getId() == R.id.tvReportDIY2ItemName) {
-                    String text = listReportDIY.get(position).getID();
+                    String strID = listReportDIY.get(position).getID();
                     Intent intent1 = new Intent(view.getContext(), ReportDIYFunctionActivity.class);
-                    intent1.putExtra("ID", text);
+                    intent1.putExtra("ID", strID);
                     intent1.putExtra("ItemID", view.getId());
                     intent1.putExtra("CurrentRow", position);
                     // Request code 1 must match the check in onActivityResult, or the edited text
@@ -299,17 +299,17 @@ public class ReportDIY1Fragment extends Fragment {
                     startActivityForResult(intent1,1);
                 }
                 if (view.getId() == R.id.tvReportDIY3ItemBeg) {
-                    String text = listReportDIY.get(position).getBegID();
+                    String strID = listReportDIY.get(position).getBegID();
                     Intent intent1 = new Intent(view.getContext(), ReportDIYFunctionActivity.class);
-                    intent1.putExtra("ID", text);
+                    intent1.putExtra("ID", strID);
                     intent1.putExtra("ItemID", view.getId());
                     intent1.putExtra("CurrentRow", position);
                     startActivityForResult(intent1,1);
                 }
                 if (view.getId() == R.id.tvReportDIY3ItemEnd || view.getId() == R.id.tvReportDIY2ItemAmount) {
-                    String text = listReportDIY.get(position).getEndID();
+                    String strID = listReportDIY.get(position).getEndID();
                     Intent intent1 = new Intent(view.getContext(), ReportDIYFunctionActivity.class);
-                    intent1.putExtra("ID", text);
+                    intent1.putExtra("ID", strID);
                     intent1.putExtra("ItemID", view.getId());
                     intent1.putExtra("CurrentRow", position);
                     startActivityForResult(intent1,1);

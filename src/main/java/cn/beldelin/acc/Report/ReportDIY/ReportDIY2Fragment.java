@@ -32,17 +32,17 @@ public class ReportDIY2Fragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View View = inflater.inflate(R.layout.fragment_reportdiy, container, false);
-        tvFrgReportDIYName = View.findViewById(R.id.tvFrgReportDIYName);
-        tvFrgReportDIYBeg = View.findViewById(R.id.tvFrgReportDIYBeg);
-        tvFrgReportDIYEnd = View.findViewById(R.id.tvFrgReportDIYEnd);
-        rvReportDIY = View.findViewById(R.id.rvFrgReportDIY);
-        tvReportDIYCount = View.findViewById(R.id.tvFrgReportDIYCount);
+        View view = inflater.inflate(R.layout.fragment_reportdiy, container, false);
+        tvFrgReportDIYName = view.findViewById(R.id.tvFrgReportDIYName);
+        tvFrgReportDIYBeg = view.findViewById(R.id.tvFrgReportDIYBeg);
+        tvFrgReportDIYEnd = view.findViewById(R.id.tvFrgReportDIYEnd);
+        rvReportDIY = view.findViewById(R.id.rvFrgReportDIY);
+        tvReportDIYCount = view.findViewById(R.id.tvFrgReportDIYCount);
         // The list starts empty, so a report name that matches no case in loadData gives zero rows
         // and a count of 0.
         listReportDIY = new ArrayList<>();
         loadData();
-        return View;
+        return view;
     }
 
     /**
@@ -51,10 +51,10 @@ public class ReportDIY2Fragment extends Fragment {
      * String throws NullPointerException.
      */
     public void loadData() {
-        int ReportID = 0;
+        int TypeID = 0;
         switch (ReportDIYActivity.strRPTName) {
             case "业务活动表（民间非营利组织会计制度）.rpt":
-                ReportID = 3;
+                TypeID = 3;
                 // Each call after the first takes the previous result rather than the activity's
                 // list, so the keys apply in order. Reordering or dropping one changes the rows
                 // shown.
@@ -65,7 +65,7 @@ public class ReportDIY2Fragment extends Fragment {
                 tvFrgReportDIYEnd.setText("本年累计数");
                 break;
             case "收入支出表（月度）（中小学校会计制度）.rpt":
-                ReportID = 3;
+                TypeID = 3;
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(ReportDIYActivity.listReportDIY, "srzj", false);
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(listReportDIY, "zczj", false);
                 tvFrgReportDIYName.setText("项目");
@@ -73,7 +73,7 @@ public class ReportDIY2Fragment extends Fragment {
                 tvFrgReportDIYEnd.setText("本年累计数");
                 break;
             case "收入支出表（年度）（中小学校会计制度）.rpt":
-                ReportID = 3;
+                TypeID = 3;
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(ReportDIYActivity.listReportDIY, "srzj", false);
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(listReportDIY, "zczj", false);
                 tvFrgReportDIYName.setText("项目");
@@ -81,7 +81,7 @@ public class ReportDIY2Fragment extends Fragment {
                 tvFrgReportDIYEnd.setText("上年数");
                 break;
             case "净资产变动表（政府会计制度）.rpt":
-                ReportID = 3;
+                TypeID = 3;
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(ReportDIYActivity.listReportDIY, "ljyybnnmye", false);
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(listReportDIY, "zyjjbnnmye", false);
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(listReportDIY, "qyftzbnnmye", true);
@@ -92,7 +92,7 @@ public class ReportDIY2Fragment extends Fragment {
             // Unlike the other reports, the yearly fiscal report puts the prior-year column first
             // and the current year second.
             case "收入支出表（年度）（财政总预算会计制度）.rpt":
-                ReportID = 3;
+                TypeID = 3;
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(ReportDIYActivity.listReportDIY, "ybggysnmjzjy", false);
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(listReportDIY, "zfxjjysnmjzjy", false);
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(listReportDIY, "gyzbjyysnmjzjy", true);
@@ -104,54 +104,54 @@ public class ReportDIY2Fragment extends Fragment {
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(ReportDIYActivity.listReportDIY, "ybggysnmjzjy", false);
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(listReportDIY, "zfxjjysnmjzjy", false);
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(listReportDIY, "gyzbjyysnmjzjy", true);
-                ReportID = 3;
+                TypeID = 3;
                 tvFrgReportDIYName.setText("项目");
                 tvFrgReportDIYBeg.setText("本月数");
                 tvFrgReportDIYEnd.setText("本年累计数");
                 break;
         }
-        // Only layout 2 hides the begin column. ReportID stays 0 when no case matched, which
+        // Only layout 2 hides the begin column. TypeID stays 0 when no case matched, which
         // leaves the column visible.
-        if (ReportID == 2) {
+        if (TypeID == 2) {
             tvFrgReportDIYBeg.setVisibility(View.GONE);
         } else {
             tvFrgReportDIYBeg.setVisibility(View.VISIBLE);
         }
         linearAdapter = new ReportDIYLinearAdapter(getContext(), listReportDIY, new ReportDIYLinearAdapter.OnItemClickListener() {
-            public void OnItemClick(View Name, int Position, List<ReportDIYActivity.ReportDIY> listReportDIY) {
+            public void OnItemClick(View view, int Position, List<ReportDIYActivity.ReportDIY> listReportDIY) {
             }
         }, new ReportDIYLinearAdapter.OnItemLongClickListener() {
-            public void OnItemLongClick(View View, int Position, List<ReportDIYActivity.ReportDIY> listReportDIY) {
+            public void OnItemLongClick(View view, int Position, List<ReportDIYActivity.ReportDIY> listReportDIY) {
                 // The pressed cell's id is sent as ItemID and comes back unchanged, so
                 // onActivityResult writes to the same field. The name cells of both layouts share
                 // this handler.
-                if (View.getId() == R.id.tvReportDIY3ItemName || View.getId() == R.id.tvReportDIY2ItemName) {
+                if (view.getId() == R.id.tvReportDIY3ItemName || view.getId() == R.id.tvReportDIY2ItemName) {
                     String ReportDIYID = listReportDIY.get(Position).getID();
-                    Intent intent = new Intent(View.getContext(), ReportDIYFunctionActivity.class);
+                    Intent intent = new Intent(view.getContext(), ReportDIYFunctionActivity.class);
                     intent.putExtra("ID", ReportDIYID);
-                    intent.putExtra("ItemID", View.getId());
+                    intent.putExtra("ItemID", view.getId());
                     intent.putExtra("CurrentRow", Position);
                     startActivityForResult(intent, 1);
                 }
-                if (View.getId() == R.id.tvReportDIY3ItemBeg) {
-                    String ReportDIYBeg = listReportDIY.get(Position).getBegID();
-                    Intent intent = new Intent(View.getContext(), ReportDIYFunctionActivity.class);
-                    intent.putExtra("ID", ReportDIYBeg);
-                    intent.putExtra("ItemID", View.getId());
+                if (view.getId() == R.id.tvReportDIY3ItemBeg) {
+                    String ReportDIYBegID = listReportDIY.get(Position).getBegID();
+                    Intent intent = new Intent(view.getContext(), ReportDIYFunctionActivity.class);
+                    intent.putExtra("ID", ReportDIYBegID);
+                    intent.putExtra("ItemID", view.getId());
                     intent.putExtra("CurrentRow", Position);
                     startActivityForResult(intent, 1);
                 }
                 // In the two-column layout, the amount cell maps to the end field.
-                if (View.getId() == R.id.tvReportDIY3ItemEnd || View.getId() == R.id.tvReportDIY2ItemAmount) {
-                    String ReportDIYEnd = listReportDIY.get(Position).getEndID();
-                    Intent intent = new Intent(View.getContext(), ReportDIYFunctionActivity.class);
-                    intent.putExtra("ID", ReportDIYEnd);
-                    intent.putExtra("ItemID", View.getId());
+                if (view.getId() == R.id.tvReportDIY3ItemEnd || view.getId() == R.id.tvReportDIY2ItemAmount) {
+                    String ReportDIYEndID = listReportDIY.get(Position).getEndID();
+                    Intent intent = new Intent(view.getContext(), ReportDIYFunctionActivity.class);
+                    intent.putExtra("ID", ReportDIYEndID);
+                    intent.putExtra("ItemID", view.getId());
                     intent.putExtra("CurrentRow", Position);
                     startActivityForResult(intent, 1);
                 }
             }
-        }, ReportID, ReportDIYActivity.mComputed);
+        }, TypeID, ReportDIYActivity.mComputed);
 
         rvReportDIY.setLayoutManager(new LinearLayoutManager(getContext()));
         rvReportDIY.setAdapter(linearAdapter);

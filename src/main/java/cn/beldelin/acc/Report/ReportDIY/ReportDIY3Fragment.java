@@ -32,16 +32,16 @@ public class ReportDIY3Fragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View View = inflater.inflate(R.layout.fragment_reportdiy, container, false);
-        tvFrgReportDIYName = View.findViewById(R.id.tvFrgReportDIYName);
-        tvFrgReportDIYBeg = View.findViewById(R.id.tvFrgReportDIYBeg);
-        tvFrgReportDIYEnd = View.findViewById(R.id.tvFrgReportDIYEnd);
-        rvReportDIY = View.findViewById(R.id.rvFrgReportDIY);
-        tvReportDIYCount = View.findViewById(R.id.tvFrgReportDIYCount);
+        View view = inflater.inflate(R.layout.fragment_reportdiy, container, false);
+        tvFrgReportDIYName = view.findViewById(R.id.tvFrgReportDIYName);
+        tvFrgReportDIYBeg = view.findViewById(R.id.tvFrgReportDIYBeg);
+        tvFrgReportDIYEnd = view.findViewById(R.id.tvFrgReportDIYEnd);
+        rvReportDIY = view.findViewById(R.id.rvFrgReportDIY);
+        tvReportDIYCount = view.findViewById(R.id.tvFrgReportDIYCount);
         // An empty list is what an unmatched report name leaves behind, giving a count of 0.
         listReportDIY = new ArrayList<>();
         loadData();
-        return View;
+        return view;
     }
 
     /**
@@ -49,10 +49,10 @@ public class ReportDIY3Fragment extends Fragment {
      * switch.
      */
     public void loadData() {
-        int ReportID = 0;
+        int TypeID = 0;
         switch (ReportDIYActivity.strRPTName) {
             case "净资产变动表（政府会计制度）.rpt":
-                ReportID = 3;
+                TypeID = 3;
                 // Keys are applied in order, each call taking the previous result. Only the last
                 // call in each chain passes true.
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(ReportDIYActivity.listReportDIY, "ljyybnnmye", false);
@@ -65,7 +65,7 @@ public class ReportDIY3Fragment extends Fragment {
             // The fiscal reports add a fourth key to the three-key chain that ReportDIY2Fragment
             // uses for the same report names.
             case "收入支出表（年度）（财政总预算会计制度）.rpt":
-                ReportID = 3;
+                TypeID = 3;
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(ReportDIYActivity.listReportDIY, "ybggysnmjzjy", false);
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(listReportDIY, "zfxjjysnmjzjy", false);
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(listReportDIY, "gyzbjyysnmjzjy", false);
@@ -79,52 +79,52 @@ public class ReportDIY3Fragment extends Fragment {
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(listReportDIY, "zfxjjysnmjzjy", false);
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(listReportDIY, "gyzbjyysnmjzjy", false);
                 listReportDIY = ReportDIYActivity.getKeyListFromListReportDIY(listReportDIY, "czzhglzjnmjzjy", true);
-                ReportID = 3;
+                TypeID = 3;
                 tvFrgReportDIYName.setText("项目");
                 tvFrgReportDIYBeg.setText("本月数");
                 tvFrgReportDIYEnd.setText("本年累计数");
                 break;
         }
-        // The begin column is hidden only for layout 2. An unmatched name leaves ReportID at 0 and
+        // The begin column is hidden only for layout 2. An unmatched name leaves TypeID at 0 and
         // the column visible.
-        if (ReportID == 2) {
+        if (TypeID == 2) {
             tvFrgReportDIYBeg.setVisibility(View.GONE);
         } else {
             tvFrgReportDIYBeg.setVisibility(View.VISIBLE);
         }
         linearAdapter = new ReportDIYLinearAdapter(getContext(), listReportDIY, new ReportDIYLinearAdapter.OnItemClickListener() {
-            public void OnItemClick(View Name, int Position, List<ReportDIYActivity.ReportDIY> listReportDIY) {
+            public void OnItemClick(View view, int Position, List<ReportDIYActivity.ReportDIY> listReportDIY) {
             }
         }, new ReportDIYLinearAdapter.OnItemLongClickListener() {
-            public void OnItemLongClick(View View, int Position, List<ReportDIYActivity.ReportDIY> listReportDIY) {
+            public void OnItemLongClick(View view, int Position, List<ReportDIYActivity.ReportDIY> listReportDIY) {
                 // The pressed cell's id is sent as ItemID and returned, so the reply lands in the
                 // same field. The name and end cells of both layouts share handlers.
-                if (View.getId() == R.id.tvReportDIY3ItemName || View.getId() == R.id.tvReportDIY2ItemName) {
+                if (view.getId() == R.id.tvReportDIY3ItemName || view.getId() == R.id.tvReportDIY2ItemName) {
                     String ReportDIYID = listReportDIY.get(Position).getID();
-                    Intent intent = new Intent(View.getContext(), ReportDIYFunctionActivity.class);
+                    Intent intent = new Intent(view.getContext(), ReportDIYFunctionActivity.class);
                     intent.putExtra("ID", ReportDIYID);
-                    intent.putExtra("ItemID", View.getId());
+                    intent.putExtra("ItemID", view.getId());
                     intent.putExtra("CurrentRow", Position);
                     startActivityForResult(intent, 1);
                 }
-                if (View.getId() == R.id.tvReportDIY3ItemBeg) {
-                    String ReportDIYBeg = listReportDIY.get(Position).getBegID();
-                    Intent intent = new Intent(View.getContext(), ReportDIYFunctionActivity.class);
-                    intent.putExtra("ID", ReportDIYBeg);
-                    intent.putExtra("ItemID", View.getId());
+                if (view.getId() == R.id.tvReportDIY3ItemBeg) {
+                    String ReportDIYBegID = listReportDIY.get(Position).getBegID();
+                    Intent intent = new Intent(view.getContext(), ReportDIYFunctionActivity.class);
+                    intent.putExtra("ID", ReportDIYBegID);
+                    intent.putExtra("ItemID", view.getId());
                     intent.putExtra("CurrentRow", Position);
                     startActivityForResult(intent, 1);
                 }
-                if (View.getId() == R.id.tvReportDIY3ItemEnd || View.getId() == R.id.tvReportDIY2ItemAmount) {
-                    String ReportDIYEnd = listReportDIY.get(Position).getEndID();
-                    Intent intent = new Intent(View.getContext(), ReportDIYFunctionActivity.class);
-                    intent.putExtra("ID", ReportDIYEnd);
-                    intent.putExtra("ItemID", View.getId());
+                if (view.getId() == R.id.tvReportDIY3ItemEnd || view.getId() == R.id.tvReportDIY2ItemAmount) {
+                    String ReportDIYEndID = listReportDIY.get(Position).getEndID();
+                    Intent intent = new Intent(view.getContext(), ReportDIYFunctionActivity.class);
+                    intent.putExtra("ID", ReportDIYEndID);
+                    intent.putExtra("ItemID", view.getId());
                     intent.putExtra("CurrentRow", Position);
                     startActivityForResult(intent, 1);
                 }
             }
-        }, ReportID, ReportDIYActivity.mComputed);
+        }, TypeID, ReportDIYActivity.mComputed);
 
         rvReportDIY.setLayoutManager(new LinearLayoutManager(getContext()));
         rvReportDIY.setAdapter(linearAdapter);
