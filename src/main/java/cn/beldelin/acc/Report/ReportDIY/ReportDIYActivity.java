@@ -240,21 +240,21 @@ public class ReportDIYActivity extends AppCompatActivity {
                             // separately for Beg and End, and the same flag is written to both
                             // rows.
                             if(strRPTName.indexOf("资产负债表") >= 0){
-                                double dbBeg_Base = 0;
-                                double dbBeg_Occ = 0;
+                                double dbBeg_Assets = 0;
+                                double dbBeg_LiabilitiesEquity = 0;
 
                                 try{
-                                    dbBeg_Base = Double.valueOf(BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "zczj")).getBeg()), 2));
-                                    dbBeg_Occ = Double.valueOf(BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "fzzj")).getBeg()), 2));
+                                    dbBeg_Assets = Double.valueOf(BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "zczj")).getBeg()), 2));
+                                    dbBeg_LiabilitiesEquity = Double.valueOf(BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "fzzj")).getBeg()), 2));
                                 } catch (Exception ex){
                                     ex.printStackTrace();
                                     // NaN equals nothing, so a total that is not a number (for
                                     // example "error") is not flagged as balanced.
-                                    dbBeg_Base = Double.NaN;
-                                    dbBeg_Occ = Double.NaN;
+                                    dbBeg_Assets = Double.NaN;
+                                    dbBeg_LiabilitiesEquity = Double.NaN;
                                 }
 
-                                if(dbBeg_Base == dbBeg_Occ){
+                                if(dbBeg_Assets == dbBeg_LiabilitiesEquity){
                                     listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "zczj")).setIsBegFlatted(true);
                                     listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "fzzj")).setIsBegFlatted(true);
                                 } else {
@@ -262,18 +262,18 @@ public class ReportDIYActivity extends AppCompatActivity {
                                     listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "fzzj")).setIsBegFlatted(false);
                                 }
 
-                                double dbEnd_Base = 0;
-                                double dbEnd_Occ = 0;
+                                double dbEnd_Assets = 0;
+                                double dbEnd_LiabilitiesEquity = 0;
                                 try{
-                                    dbEnd_Base = Double.valueOf(BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "zczj")).getEnd()), 2));
-                                    dbEnd_Occ = Double.valueOf(BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "fzzj")).getEnd()), 2));
+                                    dbEnd_Assets = Double.valueOf(BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "zczj")).getEnd()), 2));
+                                    dbEnd_LiabilitiesEquity = Double.valueOf(BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "fzzj")).getEnd()), 2));
                                 } catch (Exception ex){
                                     ex.printStackTrace();
-                                    dbEnd_Base = Double.NaN;
-                                    dbEnd_Occ = Double.NaN;
+                                    dbEnd_Assets = Double.NaN;
+                                    dbEnd_LiabilitiesEquity = Double.NaN;
                                 }
 
-                                if(dbEnd_Base == dbEnd_Occ){
+                                if(dbEnd_Assets == dbEnd_LiabilitiesEquity){
                                     listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "zczj")).setIsEndFlatted(true);
                                     listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "fzzj")).setIsEndFlatted(true);
                                 } else {
@@ -1078,7 +1078,7 @@ public class ReportDIYActivity extends AppCompatActivity {
      * "(1+2)*(3+4)" the group is "3+4", although an earlier ")" closes "1+2". A "(" with no ")"
      * anywhere after it makes substring throw StringIndexOutOfBoundsException.
      */
-    private static String getFirstParentheses(String p_strFunction) {
+    private static String computeLastParentheses(String p_strFunction) {
         int iBeg = p_strFunction.lastIndexOf("(");
         int iEnd = p_strFunction.indexOf(")", iBeg);
         String strTemp = p_strFunction.substring(iBeg + 1, iEnd);
@@ -1323,7 +1323,7 @@ public class ReportDIYActivity extends AppCompatActivity {
      * Evaluates one cell formula to a number string. The steps run in a fixed order: resolve
      * parenthesised groups innermost first, merge doubled signs, then split and evaluate what
      * remains. Empty text, or text that becomes empty, gives "0". The nested compute calls made by
-     * getFirstParentheses all finish before setArray runs. So the shared static listArray is
+     * computeLastParentheses all finish before setArray runs. So the shared static listArray is
      * rebuilt only once, after the text has no parentheses left.
      */
     public static String compute(String p_strFunction) {
@@ -1333,7 +1333,7 @@ public class ReportDIYActivity extends AppCompatActivity {
         if(p_strFunction.indexOf("(") >= 0){
             while(true){
                 if(p_strFunction.indexOf("(") >= 0){
-                    p_strFunction = getFirstParentheses(p_strFunction);
+                    p_strFunction = computeLastParentheses(p_strFunction);
                 } else {
                     break;
                 }
@@ -2472,7 +2472,7 @@ public class ReportDIYActivity extends AppCompatActivity {
                     // Rows whose sid equals the item's sid are added, and rows whose sid is the
                     // item's sid negated are subtracted. For example, sums of 500 and 120 give
                     // 380. The range runs from month 1 through iMonth of iYear.
-                    double dbOpen = MainActivity.mSQLManager.getDoubleFromTable("avch", "sum(sdebit + scredit)", "where " +
+                    double dbAmount = MainActivity.mSQLManager.getDoubleFromTable("avch", "sum(sdebit + scredit)", "where " +
                             "speriodyear = " + iYear + " and " +
                             "speriodmonth <= " + iMonth + " and " +
                             "sid = (select sid from acfitem where scfitemid = '" + strSubjects + "' and sisnew = " + MainActivity.miIsNew + ")") +
@@ -2489,10 +2489,10 @@ public class ReportDIYActivity extends AppCompatActivity {
                                 "sid = (select sid from acfitem where scfitemid = '" + strSubjects + "' and sisnew = " + MainActivity.miIsNew + ")");
                     }
 
-                    return String.valueOf(BeldeLinFunction.roundDouble(dbOpen + dbStart, 2));
+                    return String.valueOf(BeldeLinFunction.roundDouble(dbAmount + dbStart, 2));
                 case "nxjll": // 与 xjll 相同
                     double dbNStart = 0;
-                    double dbNOpen = MainActivity.mSQLManager.getDoubleFromTable("avch", "sum(sdebit + scredit)", "where " +
+                    double dbNAmount = MainActivity.mSQLManager.getDoubleFromTable("avch", "sum(sdebit + scredit)", "where " +
                             "speriodyear = " + iYear + " and " +
                             "speriodmonth <= " + iMonth + " and " +
                             "sid = (select sid from acfitem where scfitemid = '" + strSubjects + "' and sisnew = " + MainActivity.miIsNew + ")") +
@@ -2506,7 +2506,7 @@ public class ReportDIYActivity extends AppCompatActivity {
                                 "sid = (select sid from acfitem where scfitemid = '" + strSubjects + "' and sisnew = " + MainActivity.miIsNew + ")");
                     }
 
-                    return String.valueOf(BeldeLinFunction.roundDouble(dbNOpen + dbNStart, 2));
+                    return String.valueOf(BeldeLinFunction.roundDouble(dbNAmount + dbNStart, 2));
                 // Uses the same signed sum as xjll, limited to months iBeg_Month through iMonth
                 // and without the opening amount.
                 case "yxjll": // 现金流量项目期间金额
