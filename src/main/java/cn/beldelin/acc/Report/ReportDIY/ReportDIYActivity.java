@@ -244,8 +244,8 @@ public class ReportDIYActivity extends AppCompatActivity {
                                 double dbBeg_LiabilitiesEquity = 0;
 
                                 try{
-                                    dbBeg_Assets = Double.valueOf(BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "zczj")).getBeg()), 2));
-                                    dbBeg_LiabilitiesEquity = Double.valueOf(BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "fzzj")).getBeg()), 2));
+                                    dbBeg_Assets = BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "zczj")).getBeg()), 2);
+                                    dbBeg_LiabilitiesEquity = BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "fzzj")).getBeg()), 2);
                                 } catch (Exception ex){
                                     ex.printStackTrace();
                                     // NaN equals nothing, so a total that is not a number (for
@@ -265,8 +265,8 @@ public class ReportDIYActivity extends AppCompatActivity {
                                 double dbEnd_Assets = 0;
                                 double dbEnd_LiabilitiesEquity = 0;
                                 try{
-                                    dbEnd_Assets = Double.valueOf(BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "zczj")).getEnd()), 2));
-                                    dbEnd_LiabilitiesEquity = Double.valueOf(BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "fzzj")).getEnd()), 2));
+                                    dbEnd_Assets = BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "zczj")).getEnd()), 2);
+                                    dbEnd_LiabilitiesEquity = BeldeLinFunction.roundDouble(Double.valueOf(listReportDIY.get(ReportDIYActivity.indexOfListReportDIY(ReportDIYActivity.listReportDIY, "fzzj")).getEnd()), 2);
                                 } catch (Exception ex){
                                     ex.printStackTrace();
                                     dbEnd_Assets = Double.NaN;
