@@ -123,10 +123,10 @@ public class ReportDIYSelActivity extends AppCompatActivity {
         SpinnerAdapter spAdapterMonth = new SpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, monthList, getResources().getDimensionPixelSize(R.dimen.textsizeLarger));
         spReportDIYSelMonth.setAdapter(spAdapterMonth);
 
-        List<String> dateList = new ArrayList<>();
-        dateList.add("系统报表");
+        List<String> rptTypeList = new ArrayList<>();
+        rptTypeList.add("系统报表");
 
-        SpinnerAdapter spAdapterRPTType = new SpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, dateList, getResources().getDimensionPixelSize(R.dimen.textsizeLarger));
+        SpinnerAdapter spAdapterRPTType = new SpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, rptTypeList, getResources().getDimensionPixelSize(R.dimen.textsizeLarger));
         spReportDIYSelRPTType.setAdapter(spAdapterRPTType);
         // Only one report type exists, so the spinner is shown but cannot be changed.
         spReportDIYSelRPTType.setEnabled(false);
@@ -271,13 +271,13 @@ public class ReportDIYSelActivity extends AppCompatActivity {
             calendarE.set(Integer.parseInt(spReportDIYSelYear.getSelectedItem().toString()), Integer.parseInt(spReportDIYSelMonth.getSelectedItem().toString()) - 1, BeldeLinFunction.getDayCount(Integer.parseInt(spReportDIYSelYear.getSelectedItem().toString()), Integer.parseInt(spReportDIYSelMonth.getSelectedItem().toString())));
         }
 
-        Date date01 = calendarS.getTime();
-        Date date02 = calendarE.getTime();
+        Date dateS = calendarS.getTime();
+        Date dateE = calendarE.getTime();
 
         // The pattern comes from the app's "Date" format setting, so the label follows that
         // setting.
         SimpleDateFormat formatter = new SimpleDateFormat(BeldeLinACCFunction.getFormatDateTime("Date"));
 
-        return (formatter.format(date01) + " 至 " + formatter.format(date02));
+        return (formatter.format(dateS) + " 至 " + formatter.format(dateE));
     }
 }
