@@ -132,31 +132,31 @@ public class VchActivity extends AppCompatActivity {
         Bundle bundle = this.getIntent().getExtras();
 
         //共*条数据
-        tvVchCount  = (TextView) findViewById(R.id.tvVchCount);
+        tvVchCount  = findViewById(R.id.tvVchCount);
 
-        rvVch = (RecyclerView) findViewById(R.id.rvVch);
+        rvVch = findViewById(R.id.rvVch);
 
         //----导航工具栏----Start
-        tbVchbtnFirst  = (Button) findViewById(R.id.tbVchbtnFirst);
-        tbVchbtnPrior  = (Button) findViewById(R.id.tbVchbtnPrior);
-        tbVchbtnNext   = (Button) findViewById(R.id.tbVchbtnNext);
-        tbVchbtnLast   = (Button) findViewById(R.id.tbVchbtnLast);
-        tbVchbtnSearch = (Button) findViewById(R.id.tbVchbtnSearch);
+        tbVchbtnFirst  = findViewById(R.id.tbVchbtnFirst);
+        tbVchbtnPrior  = findViewById(R.id.tbVchbtnPrior);
+        tbVchbtnNext   = findViewById(R.id.tbVchbtnNext);
+        tbVchbtnLast   = findViewById(R.id.tbVchbtnLast);
+        tbVchbtnSearch = findViewById(R.id.tbVchbtnSearch);
         //----导航工具栏----End
 
         //----凭证信息----Start
-        tvVchModule         = (TextView) findViewById(R.id.tvVchModule);
-        tvVchSerialNum      = (TextView) findViewById(R.id.tvVchSerialNum);
-        tvVchAttachment     = (TextView) findViewById(R.id.tvVchAttachment);
-        tvVchDate           = (TextView) findViewById(R.id.tvVchDate);
-        tvVchInterCompanyID = (TextView) findViewById(R.id.tvVchInterCompanyID);
-        tvVchGroup          = (TextView) findViewById(R.id.tvVchGroup);
-        tvVchNum            = (TextView) findViewById(R.id.tvVchNum);
-        tvVchPeriod         = (TextView) findViewById(R.id.tvVchPeriod);
-        tvVchState          = (TextView) findViewById(R.id.tvVchState);
-        tvVchPoster         = (TextView) findViewById(R.id.tvVchPoster);
-        tvVchChecker        = (TextView) findViewById(R.id.tvVchChecker);
-        tvVchPreparer       = (TextView) findViewById(R.id.tvVchPreparer);
+        tvVchModule         = findViewById(R.id.tvVchModule);
+        tvVchSerialNum      = findViewById(R.id.tvVchSerialNum);
+        tvVchAttachment     = findViewById(R.id.tvVchAttachment);
+        tvVchDate           = findViewById(R.id.tvVchDate);
+        tvVchInterCompanyID = findViewById(R.id.tvVchInterCompanyID);
+        tvVchGroup          = findViewById(R.id.tvVchGroup);
+        tvVchNum            = findViewById(R.id.tvVchNum);
+        tvVchPeriod         = findViewById(R.id.tvVchPeriod);
+        tvVchState          = findViewById(R.id.tvVchState);
+        tvVchPoster         = findViewById(R.id.tvVchPoster);
+        tvVchChecker        = findViewById(R.id.tvVchChecker);
+        tvVchPreparer       = findViewById(R.id.tvVchPreparer);
         //----凭证信息----End
 
         listTV = new ArrayList<VchTV>();

@@ -57,11 +57,11 @@ public class VchSearchActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//显示返回键
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        tbVchSearch = (Toolbar) findViewById(R.id.tbVchSearch);
-        rvVchSearch = (RecyclerView) findViewById(R.id.rvVchSearch);
-        tvVchSearchCount = (TextView) findViewById(R.id.tvVchSearchCount);
-        tbVchSearchspPeriodYear = (Spinner) findViewById(R.id.tbVchSearchspPeriodYear);
-        tbVchSearchspPeriodMonth = (Spinner) findViewById(R.id.tbVchSearchspPeriodMonth);
+        tbVchSearch = findViewById(R.id.tbVchSearch);
+        rvVchSearch = findViewById(R.id.rvVchSearch);
+        tvVchSearchCount = findViewById(R.id.tvVchSearchCount);
+        tbVchSearchspPeriodYear = findViewById(R.id.tbVchSearchspPeriodYear);
+        tbVchSearchspPeriodMonth = findViewById(R.id.tbVchSearchspPeriodMonth);
 
         List<String> yearlist = new ArrayList<>();
         // Only years that already have rows in avch are offered. With no rows the spinner is

@@ -82,9 +82,9 @@ public class VchViewActivity extends AppCompatActivity {
         strFcyAmtEnd = extras.getString("FcyAmtEnd");
 
         //关联控件
-        tvVchViewCount = (TextView) findViewById(R.id.tvVchViewCount);
-        rvVchView = (RecyclerView) findViewById(R.id.rvVchView);
-        tbVchViewbtnFilter = (Button) findViewById(R.id.tbVchViewbtnFilter);
+        tvVchViewCount = findViewById(R.id.tvVchViewCount);
+        rvVchView = findViewById(R.id.rvVchView);
+        tbVchViewbtnFilter = findViewById(R.id.tbVchViewbtnFilter);
         //绑定单击事件
         tbVchViewbtnFilter.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -70,10 +70,10 @@ public class ReportBalActivity extends AppCompatActivity {
         bCls = bundle.getBoolean("Cls");
         bAcct = bundle.getBoolean("Acct");
 
-        tvReportBalCount = (TextView) findViewById(R.id.tvReportBalCount);
-        rvReportBal = (RecyclerView) findViewById(R.id.rvReportBal);
-        tbReportBalbtnFilter = (Button) findViewById(R.id.tbReportBalbtnFilter);
-        tvReportBalFilter = (TextView) findViewById(R.id.tvReportBalFilter);
+        tvReportBalCount = findViewById(R.id.tvReportBalCount);
+        rvReportBal = findViewById(R.id.rvReportBal);
+        tbReportBalbtnFilter = findViewById(R.id.tbReportBalbtnFilter);
+        tvReportBalFilter = findViewById(R.id.tvReportBalFilter);
 
         // Loads once with the incoming criteria. A new query goes through the filter screen
         // instead.

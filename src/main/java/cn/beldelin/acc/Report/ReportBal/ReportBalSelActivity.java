@@ -66,30 +66,30 @@ public class ReportBalSelActivity extends AppCompatActivity {
         Bundle extras;
         extras = getIntent().getExtras();
 
-        btnReportBalSelOK = (Button)findViewById(R.id.btnReportBalSelOK);
-        btnReportBalSelCancel = (Button)findViewById(R.id.btnReportBalSelCancel);
+        btnReportBalSelOK = findViewById(R.id.btnReportBalSelOK);
+        btnReportBalSelCancel = findViewById(R.id.btnReportBalSelCancel);
 
-        spReportBalSelYearBeg = (Spinner)findViewById(R.id.spReportBalSelYearBeg);
-        spReportBalSelYearEnd = (Spinner)findViewById(R.id.spReportBalSelYearEnd);
-        spReportBalSelMonthBeg = (Spinner)findViewById(R.id.spReportBalSelMonthBeg);
-        spReportBalSelMonthEnd = (Spinner)findViewById(R.id.spReportBalSelMonthEnd);
-        spReportBalSelForCy = (Spinner)findViewById(R.id.spReportBalSelForCy);
-        spReportBalSelAcctLevel = (Spinner)findViewById(R.id.spReportBalSelAcctLevel);
+        spReportBalSelYearBeg = findViewById(R.id.spReportBalSelYearBeg);
+        spReportBalSelYearEnd = findViewById(R.id.spReportBalSelYearEnd);
+        spReportBalSelMonthBeg = findViewById(R.id.spReportBalSelMonthBeg);
+        spReportBalSelMonthEnd = findViewById(R.id.spReportBalSelMonthEnd);
+        spReportBalSelForCy = findViewById(R.id.spReportBalSelForCy);
+        spReportBalSelAcctLevel = findViewById(R.id.spReportBalSelAcctLevel);
 
-        etReportBalSelAcctBeg = (EditText)findViewById(R.id.etReportBalSelAcctBeg);
-        etReportBalSelAcctEnd = (EditText)findViewById(R.id.etReportBalSelAcctEnd);
+        etReportBalSelAcctBeg = findViewById(R.id.etReportBalSelAcctBeg);
+        etReportBalSelAcctEnd = findViewById(R.id.etReportBalSelAcctEnd);
 
-        tvReportBalDate = (TextView)findViewById(R.id.tvReportBalSelDate);
+        tvReportBalDate = findViewById(R.id.tvReportBalSelDate);
 
-        cbReportBalSelShow1 = (CheckBox)findViewById(R.id.cbReportBalSelShow1);
-        cbReportBalSelShow2 = (CheckBox)findViewById(R.id.cbReportBalSelShow2);
-        cbReportBalSelCls    = (CheckBox)findViewById(R.id.cbReportBalSelCls);
-        cbReportBalSelAcct   = (CheckBox)findViewById(R.id.cbReportBalSelAcct);
+        cbReportBalSelShow1 = findViewById(R.id.cbReportBalSelShow1);
+        cbReportBalSelShow2 = findViewById(R.id.cbReportBalSelShow2);
+        cbReportBalSelCls    = findViewById(R.id.cbReportBalSelCls);
+        cbReportBalSelAcct   = findViewById(R.id.cbReportBalSelAcct);
 
-        btnReportBalSelAcctBeg = (Button) findViewById(R.id.btnReportBalSelAcctBeg);
-        btnReportBalSelAcctEnd = (Button) findViewById(R.id.btnReportBalSelAcctEnd);
+        btnReportBalSelAcctBeg = findViewById(R.id.btnReportBalSelAcctBeg);
+        btnReportBalSelAcctEnd = findViewById(R.id.btnReportBalSelAcctEnd);
 
-        tbReportBalSel = (Toolbar)findViewById(R.id.tbReportBalSel);
+        tbReportBalSel = findViewById(R.id.tbReportBalSel);
         tbReportBalSel.setTitleTextColor(ContextCompat.getColor(this, R.color.colorWhite));
         tbReportBalSel.setTitle("过滤条件");
 

@@ -215,67 +215,67 @@ public class ReportChiefLinearAdapter extends RecyclerView.Adapter<ReportChiefLi
             // in onCreateViewHolder. With the base layout, the original-currency fields and
             // tvReportChiefItemBegFor stay null.
             if (mForCy) {       //外币
-                tvReportChiefItemPeriod = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemPeriod);
+                tvReportChiefItemPeriod = itemView.findViewById(R.id.tvReportChiefForcyItemPeriod);
 
                 // 科目和会计组别
-                tvReportChiefItemAcct = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemAcct);
-                tvReportChiefItemGroupNum = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemGroupNum);
+                tvReportChiefItemAcct = itemView.findViewById(R.id.tvReportChiefForcyItemAcct);
+                tvReportChiefItemGroupNum = itemView.findViewById(R.id.tvReportChiefForcyItemGroupNum);
 
                 // 期初
-                tvReportChiefItemBegFor = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemBegFor);
-                tvReportChiefItemBeg =  (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemBeg);
-                tvReportChiefItemBegDebitFor = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemBegDebitFor);
-                tvReportChiefItemBegCreditFor = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemBegCreditFor);
-                tvReportChiefItemBegBalFor = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemBegBalFor);
-                tvReportChiefItemBegDebit =  (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemBegDebit);
-                tvReportChiefItemBegCredit = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemBegCredit);
-                tvReportChiefItemBegDC = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemBegDC);
-                tvReportChiefItemBegBal =  (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemBegBal);
+                tvReportChiefItemBegFor = itemView.findViewById(R.id.tvReportChiefForcyItemBegFor);
+                tvReportChiefItemBeg = itemView.findViewById(R.id.tvReportChiefForcyItemBeg);
+                tvReportChiefItemBegDebitFor = itemView.findViewById(R.id.tvReportChiefForcyItemBegDebitFor);
+                tvReportChiefItemBegCreditFor = itemView.findViewById(R.id.tvReportChiefForcyItemBegCreditFor);
+                tvReportChiefItemBegBalFor = itemView.findViewById(R.id.tvReportChiefForcyItemBegBalFor);
+                tvReportChiefItemBegDebit = itemView.findViewById(R.id.tvReportChiefForcyItemBegDebit);
+                tvReportChiefItemBegCredit = itemView.findViewById(R.id.tvReportChiefForcyItemBegCredit);
+                tvReportChiefItemBegDC = itemView.findViewById(R.id.tvReportChiefForcyItemBegDC);
+                tvReportChiefItemBegBal = itemView.findViewById(R.id.tvReportChiefForcyItemBegBal);
 
                 // 本期发生
-                tvReportChiefItemDebitFor = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemDebitFor);
-                tvReportChiefItemCreditFor = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemCreditFor);
-                tvReportChiefItemBalFor = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemBalFor);
-                tvReportChiefItemDebit =  (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemDebit);
-                tvReportChiefItemCredit = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemCredit);
-                tvReportChiefItemDC = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemDC);
-                tvReportChiefItemBal =  (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemBal);
+                tvReportChiefItemDebitFor = itemView.findViewById(R.id.tvReportChiefForcyItemDebitFor);
+                tvReportChiefItemCreditFor = itemView.findViewById(R.id.tvReportChiefForcyItemCreditFor);
+                tvReportChiefItemBalFor = itemView.findViewById(R.id.tvReportChiefForcyItemBalFor);
+                tvReportChiefItemDebit = itemView.findViewById(R.id.tvReportChiefForcyItemDebit);
+                tvReportChiefItemCredit = itemView.findViewById(R.id.tvReportChiefForcyItemCredit);
+                tvReportChiefItemDC = itemView.findViewById(R.id.tvReportChiefForcyItemDC);
+                tvReportChiefItemBal = itemView.findViewById(R.id.tvReportChiefForcyItemBal);
 
                 // 累计发生
-                tvReportChiefItemYTDDebitFor = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemYTDDebitFor);
-                tvReportChiefItemYTDCreditFor = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemYTDCreditFor);
-                tvReportChiefItemYTDBalFor = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemYTDBalFor);
-                tvReportChiefItemYTDDebit =  (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemYTDDebit);
-                tvReportChiefItemYTDCredit = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemYTDCredit);
-                tvReportChiefItemYTDDC = (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemYTDDC);
-                tvReportChiefItemYTDBal =  (TextView)itemView.findViewById(R.id.tvReportChiefForcyItemYTDBal);
+                tvReportChiefItemYTDDebitFor = itemView.findViewById(R.id.tvReportChiefForcyItemYTDDebitFor);
+                tvReportChiefItemYTDCreditFor = itemView.findViewById(R.id.tvReportChiefForcyItemYTDCreditFor);
+                tvReportChiefItemYTDBalFor = itemView.findViewById(R.id.tvReportChiefForcyItemYTDBalFor);
+                tvReportChiefItemYTDDebit = itemView.findViewById(R.id.tvReportChiefForcyItemYTDDebit);
+                tvReportChiefItemYTDCredit = itemView.findViewById(R.id.tvReportChiefForcyItemYTDCredit);
+                tvReportChiefItemYTDDC = itemView.findViewById(R.id.tvReportChiefForcyItemYTDDC);
+                tvReportChiefItemYTDBal = itemView.findViewById(R.id.tvReportChiefForcyItemYTDBal);
 
             }
             else {              //非外币
-                tvReportChiefItemPeriod = (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemPeriod);
+                tvReportChiefItemPeriod = itemView.findViewById(R.id.tvReportChiefBaseItemPeriod);
 
                 // 科目和会计组别
-                tvReportChiefItemAcct = (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemAcct);
-                tvReportChiefItemGroupNum = (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemGroupNum);
+                tvReportChiefItemAcct = itemView.findViewById(R.id.tvReportChiefBaseItemAcct);
+                tvReportChiefItemGroupNum = itemView.findViewById(R.id.tvReportChiefBaseItemGroupNum);
 
                 // 期初
-                tvReportChiefItemBeg =  (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemBeg);
-                tvReportChiefItemBegDebit =  (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemBegDebit);
-                tvReportChiefItemBegCredit = (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemBegCredit);
-                tvReportChiefItemBegDC = (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemBegDC);
-                tvReportChiefItemBegBal =  (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemBegBal);
+                tvReportChiefItemBeg = itemView.findViewById(R.id.tvReportChiefBaseItemBeg);
+                tvReportChiefItemBegDebit = itemView.findViewById(R.id.tvReportChiefBaseItemBegDebit);
+                tvReportChiefItemBegCredit = itemView.findViewById(R.id.tvReportChiefBaseItemBegCredit);
+                tvReportChiefItemBegDC = itemView.findViewById(R.id.tvReportChiefBaseItemBegDC);
+                tvReportChiefItemBegBal = itemView.findViewById(R.id.tvReportChiefBaseItemBegBal);
 
                 // 本期发生
-                tvReportChiefItemDebit =  (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemDebit);
-                tvReportChiefItemCredit = (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemCredit);
-                tvReportChiefItemDC = (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemDC);
-                tvReportChiefItemBal =  (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemBal);
+                tvReportChiefItemDebit = itemView.findViewById(R.id.tvReportChiefBaseItemDebit);
+                tvReportChiefItemCredit = itemView.findViewById(R.id.tvReportChiefBaseItemCredit);
+                tvReportChiefItemDC = itemView.findViewById(R.id.tvReportChiefBaseItemDC);
+                tvReportChiefItemBal = itemView.findViewById(R.id.tvReportChiefBaseItemBal);
 
                 // 累计发生
-                tvReportChiefItemYTDDebit =  (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemYTDDebit);
-                tvReportChiefItemYTDCredit = (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemYTDCredit);
-                tvReportChiefItemYTDDC = (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemYTDDC);
-                tvReportChiefItemYTDBal =  (TextView)itemView.findViewById(R.id.tvReportChiefBaseItemYTDBal);
+                tvReportChiefItemYTDDebit = itemView.findViewById(R.id.tvReportChiefBaseItemYTDDebit);
+                tvReportChiefItemYTDCredit = itemView.findViewById(R.id.tvReportChiefBaseItemYTDCredit);
+                tvReportChiefItemYTDDC = itemView.findViewById(R.id.tvReportChiefBaseItemYTDDC);
+                tvReportChiefItemYTDBal = itemView.findViewById(R.id.tvReportChiefBaseItemYTDBal);
 
             }
         }

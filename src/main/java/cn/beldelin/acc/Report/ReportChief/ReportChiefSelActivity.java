@@ -48,24 +48,24 @@ public class ReportChiefSelActivity extends AppCompatActivity {
         setContentView(R.layout.activity_reportchiefsel);
 
         Bundle extras = this.getIntent().getExtras();
-        btnReportChiefSelOK = (Button)findViewById(R.id.btnReportChiefSelOK);
-        btnReportChiefSelCancel = (Button)findViewById(R.id.btnReportChiefSelCancel);
-        spReportChiefSelYearBeg = (Spinner)findViewById(R.id.spReportChiefSelYearBeg);
-        spReportChiefSelYearEnd = (Spinner)findViewById(R.id.spReportChiefSelYearEnd);
-        spReportChiefSelMonthBeg = (Spinner)findViewById(R.id.spReportChiefSelMonthBeg);
-        spReportChiefSelMonthEnd = (Spinner)findViewById(R.id.spReportChiefSelMonthEnd);
-        spReportChiefSelForCy = (Spinner)findViewById(R.id.spReportChiefSelForCy);
-        spReportChiefSelAcctLevel = (Spinner)findViewById(R.id.spReportChiefSelAcctLevel);
-        etReportChiefSelAcctBeg = (EditText)findViewById(R.id.etReportChiefSelAcctBeg);
-        etReportChiefSelAcctEnd = (EditText)findViewById(R.id.etReportChiefSelAcctEnd);
-        tvReportChiefDate = (TextView)findViewById(R.id.tvReportChiefSelDate);
-        cbReportChiefSelShow1 = (CheckBox)findViewById(R.id.cbReportChiefSelShow1);
-        cbReportChiefSelShow2 = (CheckBox)findViewById(R.id.cbReportChiefSelShow2);
-        cbReportChiefSelCls = (CheckBox)findViewById(R.id.cbReportChiefSelCls);
-        cbReportChiefSelAcct = (CheckBox)findViewById(R.id.cbReportChiefSelAcct);
-        btnReportChiefSelAcctBeg = (Button)findViewById(R.id.btnReportChiefSelAcctBeg);
-        btnReportChiefSelAcctEnd = (Button)findViewById(R.id.btnReportChiefSelAcctEnd);
-        tbReportChiefSel = (Toolbar)findViewById(R.id.tbReportChiefSel);
+        btnReportChiefSelOK = findViewById(R.id.btnReportChiefSelOK);
+        btnReportChiefSelCancel = findViewById(R.id.btnReportChiefSelCancel);
+        spReportChiefSelYearBeg = findViewById(R.id.spReportChiefSelYearBeg);
+        spReportChiefSelYearEnd = findViewById(R.id.spReportChiefSelYearEnd);
+        spReportChiefSelMonthBeg = findViewById(R.id.spReportChiefSelMonthBeg);
+        spReportChiefSelMonthEnd = findViewById(R.id.spReportChiefSelMonthEnd);
+        spReportChiefSelForCy = findViewById(R.id.spReportChiefSelForCy);
+        spReportChiefSelAcctLevel = findViewById(R.id.spReportChiefSelAcctLevel);
+        etReportChiefSelAcctBeg = findViewById(R.id.etReportChiefSelAcctBeg);
+        etReportChiefSelAcctEnd = findViewById(R.id.etReportChiefSelAcctEnd);
+        tvReportChiefDate = findViewById(R.id.tvReportChiefSelDate);
+        cbReportChiefSelShow1 = findViewById(R.id.cbReportChiefSelShow1);
+        cbReportChiefSelShow2 = findViewById(R.id.cbReportChiefSelShow2);
+        cbReportChiefSelCls = findViewById(R.id.cbReportChiefSelCls);
+        cbReportChiefSelAcct = findViewById(R.id.cbReportChiefSelAcct);
+        btnReportChiefSelAcctBeg = findViewById(R.id.btnReportChiefSelAcctBeg);
+        btnReportChiefSelAcctEnd = findViewById(R.id.btnReportChiefSelAcctEnd);
+        tbReportChiefSel = findViewById(R.id.tbReportChiefSel);
         //定义Toolbar标题文字颜色
         tbReportChiefSel.setTitleTextColor(ContextCompat.getColor(ReportChiefSelActivity.this, R.color.colorWhite));
         //定义Toolbar标题

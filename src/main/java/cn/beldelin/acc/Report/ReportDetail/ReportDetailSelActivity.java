@@ -61,26 +61,26 @@ public class ReportDetailSelActivity extends AppCompatActivity {
 
         Bundle bundleIntent = getIntent().getExtras();
 
-        btnReportDetailSelOK = (Button) findViewById(R.id.btnReportDetailSelOK);
-        btnReportDetailSelCancel = (Button) findViewById(R.id.btnReportDetailSelCancel);
+        btnReportDetailSelOK = findViewById(R.id.btnReportDetailSelOK);
+        btnReportDetailSelCancel = findViewById(R.id.btnReportDetailSelCancel);
 
-        spReportDetailSelYearBeg = (Spinner) findViewById(R.id.spReportDetailSelYearBeg);
-        spReportDetailSelYearEnd = (Spinner) findViewById(R.id.spReportDetailSelYearEnd);
-        spReportDetailSelMonthBeg = (Spinner) findViewById(R.id.spReportDetailSelMonthBeg);
-        spReportDetailSelMonthEnd = (Spinner) findViewById(R.id.spReportDetailSelMonthEnd);
-        spReportDetailSelForCy = (Spinner) findViewById(R.id.spReportDetailSelForCy);
-        etReportDetailSelAcctBeg = (EditText) findViewById(R.id.etReportDetailSelAcctBeg);
-        etReportDetailSelAcctEnd = (EditText) findViewById(R.id.etReportDetailSelAcctEnd);
-        tvReportDetailDate = (TextView) findViewById(R.id.tvReportDetailSelDate);
-        cbReportDetailSelShow1 = (CheckBox) findViewById(R.id.cbReportDetailSelShow1);
-        cbReportDetailSelShow2 = (CheckBox) findViewById(R.id.cbReportDetailSelShow2);
-        cbReportDetailSelShow3 = (CheckBox) findViewById(R.id.cbReportDetailSelShow3);
-        cbReportDetailSelDetail = (CheckBox) findViewById(R.id.cbReportDetailSelDetail);
-        cbReportDetailSelCls = (CheckBox) findViewById(R.id.cbReportDetailSelCls);
-        btnReportDetailSelAcctBeg = (Button) findViewById(R.id.btnReportDetailSelAcctBeg);
-        btnReportDetailSelAcctEnd = (Button) findViewById(R.id.btnReportDetailSelAcctEnd);
+        spReportDetailSelYearBeg = findViewById(R.id.spReportDetailSelYearBeg);
+        spReportDetailSelYearEnd = findViewById(R.id.spReportDetailSelYearEnd);
+        spReportDetailSelMonthBeg = findViewById(R.id.spReportDetailSelMonthBeg);
+        spReportDetailSelMonthEnd = findViewById(R.id.spReportDetailSelMonthEnd);
+        spReportDetailSelForCy = findViewById(R.id.spReportDetailSelForCy);
+        etReportDetailSelAcctBeg = findViewById(R.id.etReportDetailSelAcctBeg);
+        etReportDetailSelAcctEnd = findViewById(R.id.etReportDetailSelAcctEnd);
+        tvReportDetailDate = findViewById(R.id.tvReportDetailSelDate);
+        cbReportDetailSelShow1 = findViewById(R.id.cbReportDetailSelShow1);
+        cbReportDetailSelShow2 = findViewById(R.id.cbReportDetailSelShow2);
+        cbReportDetailSelShow3 = findViewById(R.id.cbReportDetailSelShow3);
+        cbReportDetailSelDetail = findViewById(R.id.cbReportDetailSelDetail);
+        cbReportDetailSelCls = findViewById(R.id.cbReportDetailSelCls);
+        btnReportDetailSelAcctBeg = findViewById(R.id.btnReportDetailSelAcctBeg);
+        btnReportDetailSelAcctEnd = findViewById(R.id.btnReportDetailSelAcctEnd);
 
-        tbReportDetailSel = (Toolbar) findViewById(R.id.tbReportDetailSel);
+        tbReportDetailSel = findViewById(R.id.tbReportDetailSel);
         tbReportDetailSel.setTitleTextColor(ContextCompat.getColor(this,R.color.colorWhite));
         tbReportDetailSel.setTitle("过滤条件");
 
