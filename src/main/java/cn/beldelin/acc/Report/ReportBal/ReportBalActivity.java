@@ -21,7 +21,6 @@ import cn.beldelin.acc.R;
 import cn.beldelin.acc.Report.ReportDetail.ReportDetailActivity;
 import cn.beldelin.acc.SQL.SQLManagerTmpBal;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -126,8 +125,6 @@ public class ReportBalActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                // 创建列表
-                List<SQLManagerTmpBal.TmpBal> list = new ArrayList<SQLManagerTmpBal.TmpBal>();
                 // 创建表类
                 SQLManagerTmpBal mSQLManagerTmpBal = new SQLManagerTmpBal(MainActivity.mSQLManager);
                 // 向表中添加数据

@@ -95,12 +95,11 @@ public class ReportBalSelActivity extends AppCompatActivity {
 
         // 动态载入起始年，终止年数据
         List<String> spItems = new ArrayList<>();
-        String strSQL = "";
 
         int iStartYear;
         // Years run from the stored start year up to the current year, inclusive. A start year of
         // 2020 in 2023 gives four items.
-        iStartYear = MainActivity.mSQLManager.getIntFromTable("sysoption", "sstartyear", strSQL);
+        iStartYear = MainActivity.mSQLManager.getIntFromTable("sysoption", "sstartyear", "");
         for (int i = iStartYear; i <=  MainActivity.miYear; i++) {
             spItems.add(String.valueOf(i));
         }

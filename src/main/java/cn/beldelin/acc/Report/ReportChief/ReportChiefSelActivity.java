@@ -298,9 +298,7 @@ public class ReportChiefSelActivity extends AppCompatActivity {
                         Integer.parseInt(spReportChiefSelMonthEnd.getSelectedItem().toString())));
         SimpleDateFormat sdf = new SimpleDateFormat(BeldeLinACCFunction.getFormatDateTime("Date"));
         // Produces "start 至 end" in the date format returned by getFormatDateTime("Date").
-        String tsDate = sdf.format(tdDateBeg) + " 至 " + sdf.format(tdDateEnd);
-
-        return tsDate;
+        return sdf.format(tdDateBeg) + " 至 " + sdf.format(tdDateEnd);
     }
 
     @Override

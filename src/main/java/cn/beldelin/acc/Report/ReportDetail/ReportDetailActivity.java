@@ -311,7 +311,6 @@ public class ReportDetailActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<SQLManagerTmpDetail.TmpDetail> idlist = new ArrayList<>();
                 // 调用封装的方法setData（）
 
                 // 按当前选中的会计科目和核算项目取数据

@@ -59,8 +59,7 @@ public class ReportDetailLinearAdapter extends RecyclerView.Adapter<ReportDetail
             view = LayoutInflater.from(mContext).inflate(R.layout.layout_linear_item_reportdetail_base, parent, false);
 
         }
-        LinearViewHolder linearViewHolder = new LinearViewHolder(view);
-        return linearViewHolder;
+        return new LinearViewHolder(view);
     }
 
 

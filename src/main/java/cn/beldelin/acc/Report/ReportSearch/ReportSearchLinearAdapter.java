@@ -32,8 +32,7 @@ public class ReportSearchLinearAdapter extends RecyclerView.Adapter<ReportSearch
     @Override
     public LinearViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_linear_item_reportsearch, parent, false);
-        LinearViewHolder linearViewHolder = new LinearViewHolder(view);
-        return linearViewHolder;
+        return new LinearViewHolder(view);
     }
 
     @Override
