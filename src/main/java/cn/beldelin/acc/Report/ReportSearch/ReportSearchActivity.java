@@ -88,7 +88,7 @@ public class ReportSearchActivity extends AppCompatActivity {
                     public void OnItemClick(View view, int position) {
                         Intent intent = new Intent();
                         intent.putExtra("CurrentRow", position);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 });
@@ -106,7 +106,7 @@ public class ReportSearchActivity extends AppCompatActivity {
                     public void OnItemClick(View view, int position) {
                         Intent intent = new Intent();
                         intent.putExtra("CurrentRow", position);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 });
