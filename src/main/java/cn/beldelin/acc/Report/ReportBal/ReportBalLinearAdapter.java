@@ -122,7 +122,7 @@ public class ReportBalLinearAdapter extends RecyclerView.Adapter<ReportBalLinear
 
     // 点击接口
     public interface OnItemClickListener {
-        void OnItemClick(View view, int position, List<SQLManagerTmpBal.TmpBal> Slist);
+        void OnItemClick(View view, int position, List<SQLManagerTmpBal.TmpBal> list);
     }
 
     // 设置监听

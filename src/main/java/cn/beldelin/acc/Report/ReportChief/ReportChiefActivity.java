@@ -336,17 +336,17 @@ public class ReportChiefActivity extends AppCompatActivity {
 
                                 // 查询明细分类账前判断启用期间
                                 Boolean isDateOK;
-                                int inYearBeg = MainActivity.mSQLManager.getIntFromTable("sysoption", "sstartyear", "");
-                                int inMonthBeg = MainActivity.mSQLManager.getIntFromTable("sysoption", "sstartmonth", "");
+                                int inStartYear = MainActivity.mSQLManager.getIntFromTable("sysoption", "sstartyear", "");
+                                int inStartMonth = MainActivity.mSQLManager.getIntFromTable("sysoption", "sstartmonth", "");
 
                                 // 如果按科目查询
                                 if (bAcct) {
 
                                     // 日期比较
-                                    if (Integer.valueOf(strYearEnd) < inYearBeg) {
+                                    if (Integer.valueOf(strYearEnd) < inStartYear) {
                                         isDateOK = false;
-                                    } else if (Integer.valueOf(strYearEnd) == inYearBeg) {
-                                        if (Integer.valueOf(strMonthEnd) < inMonthBeg) {
+                                    } else if (Integer.valueOf(strYearEnd) == inStartYear) {
+                                        if (Integer.valueOf(strMonthEnd) < inStartMonth) {
                                             isDateOK = false;
                                         } else {
                                             isDateOK = true;
@@ -368,10 +368,10 @@ public class ReportChiefActivity extends AppCompatActivity {
                                 } else {
 
                                     // 日期比较
-                                    if (Integer.valueOf(list.get(position).getSPeriod().substring(0, 2)) + 2000 < inYearBeg) {
+                                    if (Integer.valueOf(list.get(position).getSPeriod().substring(0, 2)) + 2000 < inStartYear) {
                                         isDateOK = false;
-                                    } else if (Integer.valueOf(list.get(position).getSPeriod().substring(0, 2)) + 2000 == inYearBeg) {
-                                        if (Integer.valueOf(list.get(position).getSPeriod().substring(3)) < inMonthBeg) {
+                                    } else if (Integer.valueOf(list.get(position).getSPeriod().substring(0, 2)) + 2000 == inStartYear) {
+                                        if (Integer.valueOf(list.get(position).getSPeriod().substring(3)) < inStartMonth) {
                                             isDateOK = false;
                                         } else {
                                             isDateOK = true;

@@ -38,10 +38,10 @@ public class ReportChiefLinearAdapter extends RecyclerView.Adapter<ReportChiefLi
      * bForCy is unboxed into mForCy, so passing null throws NullPointerException. The list is kept
      * by reference, and it must be non-null because getItemCount calls size() on it.
      */
-    public ReportChiefLinearAdapter(Context context, List<SQLManagerTmpChief.TmpChief> list, OnItemClickListener mOnItemClickListener, Boolean bForCy) {
+    public ReportChiefLinearAdapter(Context context, List<SQLManagerTmpChief.TmpChief> list, OnItemClickListener onItemClickListener, Boolean bForCy) {
         this.mContext = context;
         this.list = list;
-        this.mOnItemClickListener = mOnItemClickListener;
+        this.mOnItemClickListener = onItemClickListener;
         this.mForCy = bForCy;
     }
 
@@ -302,9 +302,9 @@ public class ReportChiefLinearAdapter extends RecyclerView.Adapter<ReportChiefLi
      * Replaces the listener used by rows bound from now on. Passing null stops new rows from
      * getting a click handler.
      */
-    public void setOnItemClickListener(OnItemClickListener OnItemClickListener)
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener)
     {
-        this.mOnItemClickListener = OnItemClickListener;
+        this.mOnItemClickListener = onItemClickListener;
     }
 
 }

@@ -72,19 +72,19 @@ public class ReportChiefSelActivity extends AppCompatActivity {
         tbReportChiefSel.setTitle("过滤条件");
 
         //装入年度
-        List<String> lsStartYearList = new ArrayList<>();
+        List<String> lsYearList = new ArrayList<>();
         // Years run from the stored start year up to the working year, inclusive. A start year
         // three below the working year gives four entries.
         int iStartYear = MainActivity.mSQLManager.getIntFromTable("sysoption", "sstartyear", "");
         for (int i = iStartYear; i <= MainActivity.miYear; i++) {
-            lsStartYearList.add(String.valueOf(i));
+            lsYearList.add(String.valueOf(i));
         }
 
-        SpinnerAdapter spStartYearAdapter = new SpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, lsStartYearList,
+        SpinnerAdapter spYearAdapter = new SpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, lsYearList,
                 getResources().getDimensionPixelSize(R.dimen.textsizeLarger));
         // One adapter backs both year spinners, so their items and positions always match.
-        spReportChiefSelYearBeg.setAdapter(spStartYearAdapter);
-        spReportChiefSelYearEnd.setAdapter(spStartYearAdapter);
+        spReportChiefSelYearBeg.setAdapter(spYearAdapter);
+        spReportChiefSelYearEnd.setAdapter(spYearAdapter);
         //装入月份
         List<String> lsMonthList = new ArrayList<>();
         for (int i = 1; i <= 12; i++) {

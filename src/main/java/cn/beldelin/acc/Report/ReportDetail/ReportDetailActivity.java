@@ -279,10 +279,10 @@ public class ReportDetailActivity extends AppCompatActivity {
             tbReportDetailbtnNext.setEnabled(false);
             tbReportDetailbtnLast.setEnabled(false);
             tbReportDetailbtnSearch.setEnabled(false);
-            SQLManagerTmpDetail.TmpDetailTV temp = new SQLManagerTmpDetail.TmpDetailTV();
-            temp.setSAcctID(mAcctID);
-            temp.setSObjID(mObjID);
-            listTV.add(temp);
+            SQLManagerTmpDetail.TmpDetailTV detailTV = new SQLManagerTmpDetail.TmpDetailTV();
+            detailTV.setSAcctID(mAcctID);
+            detailTV.setSObjID(mObjID);
+            listTV.add(detailTV);
             mCurrentRow = 0;
         } else {
             // 按过滤条件设置listTV对象
@@ -322,9 +322,9 @@ public class ReportDetailActivity extends AppCompatActivity {
                         // 非本位币时置true；本位币或全部币别时置false
                         String scyID = MainActivity.mSQLManager.getStringFromTable("acy", "scyid", "where scyname = " + sqlLiteral(strForCy));
                         String sysoptionScyID = MainActivity.mSQLManager.getStringFromTable("sysoption", "sbasecy", "");
-                        Boolean flag = true;
+                        Boolean isForeignCy = true;
                         if (scyID.equals("*") || scyID.equals(sysoptionScyID)) {
-                            flag = false;
+                            isForeignCy = false;
                         }
                         // 通过适配器连接数据与UI
                         ReportDetailLinearAdapter adapter = new ReportDetailLinearAdapter(ReportDetailActivity.this, list, new ReportDetailLinearAdapter.OnItemClickListener() {
@@ -332,9 +332,9 @@ public class ReportDetailActivity extends AppCompatActivity {
                             public void OnItemClick(View view, int position, List<SQLManagerTmpDetail.TmpDetail> data) {
                                 // 数据结束时不予处理
                                 if (position < 0) return;
-                                String groups = data.get(position).getSGroupNum();
+                                String strGroupNum = data.get(position).getSGroupNum();
                                 // Rows without a group number have no voucher to open.
-                                if (groups.equals("") || groups == null) return;
+                                if (strGroupNum.equals("") || strGroupNum == null) return;
 
                                 Intent intent = new Intent(view.getContext(), VchActivity.class);
                                 // The period string is read as a two-digit year, one separator
@@ -344,15 +344,15 @@ public class ReportDetailActivity extends AppCompatActivity {
                                 intent.putExtra("PeriodMonth", Integer.valueOf(data.get(position).getSPeriod().substring(3)));
                                 // The group number splits at its first "-", e.g. "A-12" gives
                                 // group "A" and number 12.
-                                intent.putExtra("Group", groups.substring(0, groups.indexOf("-")));
-                                intent.putExtra("Num", Integer.valueOf(groups.substring(groups.indexOf("-") + 1)));
+                                intent.putExtra("Group", strGroupNum.substring(0, strGroupNum.indexOf("-")));
+                                intent.putExtra("Num", Integer.valueOf(strGroupNum.substring(strGroupNum.indexOf("-") + 1)));
                                 // The entry number is passed one lower, e.g. 3 becomes 2.
                                 intent.putExtra("EntryID", data.get(position).getSEntryID() - 1);
                                 // 回到父activity时为true
                                 intent.putExtra("ParentActivity", true);
                                 startActivity(intent);
                             }
-                        }, flag);
+                        }, isForeignCy);
 
                         rvReportDetail.setLayoutManager(new LinearLayoutManager(ReportDetailActivity.this));
                         rvReportDetail.setAdapter(adapter);

@@ -72,11 +72,11 @@ public class ReportDetailLinearAdapter extends RecyclerView.Adapter<ReportDetail
         holder.tvReportDetailItemPeriod.setText(list.get(position).getSPeriod());
         // 日期
         try {
-            Date builtDate = sdfOriginal.parse(list.get(position).getSDate());
+            Date parsedDate = sdfOriginal.parse(list.get(position).getSDate());
             // The stored text must match "yyyy-MM-dd HH:mm:ss". It is re-rendered with the date
             // pattern returned for "Date".
             SimpleDateFormat sdfDate = new SimpleDateFormat(BeldeLinACCFunction.getFormatDateTime("Date"));
-            holder.tvReportDetailItemDate.setText(sdfDate.format(builtDate));
+            holder.tvReportDetailItemDate.setText(sdfDate.format(parsedDate));
         } catch (ParseException e) {
             // On a parse failure the date view keeps whatever text it already had.
             e.printStackTrace();

@@ -84,31 +84,31 @@ public class ReportDetailSelActivity extends AppCompatActivity {
         tbReportDetailSel.setTitleTextColor(ContextCompat.getColor(this,R.color.colorWhite));
         tbReportDetailSel.setTitle("过滤条件");
 
-        List<String> titleList;
-        titleList = new ArrayList<>();
+        List<String> itemList;
+        itemList = new ArrayList<>();
         // Year choices run from the ledger start year stored in sysoption up to the current
         // working year, inclusive and ascending.
         for (int i = MainActivity.mSQLManager.getIntFromTable("sysoption", "sstartyear", ""); i <= MainActivity.miYear; i++) {
-            titleList.add(String.valueOf(i));
+            itemList.add(String.valueOf(i));
         }
         // Each adapter is shared by a start and end spinner. Both therefore hold identical items
         // at identical positions, and a position found in one is valid in the other.
-        SpinnerAdapter adapter = new SpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, titleList, this.getResources().getDimensionPixelSize(R.dimen.textsizeLarger));
+        SpinnerAdapter adapter = new SpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, itemList, this.getResources().getDimensionPixelSize(R.dimen.textsizeLarger));
         spReportDetailSelYearBeg.setAdapter(adapter);
         spReportDetailSelYearEnd.setAdapter(adapter);
 
-        titleList = new ArrayList<>();
+        itemList = new ArrayList<>();
         // Months are zero-padded ("01".."12"), so preset values and lookups must use the same %02d
         // form to be found.
         for (int i = 1; i <= 12; i++) {
-            titleList.add(String.format("%02d", i));
+            itemList.add(String.format("%02d", i));
         }
-        adapter = new SpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, titleList, this.getResources().getDimensionPixelSize(R.dimen.textsizeLarger));
+        adapter = new SpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, itemList, this.getResources().getDimensionPixelSize(R.dimen.textsizeLarger));
         spReportDetailSelMonthBeg.setAdapter(adapter);
         spReportDetailSelMonthEnd.setAdapter(adapter);
 
-        titleList = MainActivity.mSQLManager.getCyList();
-        adapter = new SpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, titleList, this.getResources().getDimensionPixelSize(R.dimen.textsizeLarger));
+        itemList = MainActivity.mSQLManager.getCyList();
+        adapter = new SpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, itemList, this.getResources().getDimensionPixelSize(R.dimen.textsizeLarger));
         spReportDetailSelForCy.setAdapter(adapter);
 
         // When reopened with earlier filters, every control is restored from the extras. Otherwise

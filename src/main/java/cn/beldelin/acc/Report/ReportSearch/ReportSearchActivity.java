@@ -51,12 +51,12 @@ public class ReportSearchActivity extends AppCompatActivity {
         tbReportSearchsvFind.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                int mPosition = linearAdapter.mPosition;//记录选项的位置
-                while (++mPosition < list.size()) {
-                    if (list.get(mPosition).indexOf(query) >= 0) {
-                        linearAdapter.mPosition = mPosition;
+                int iPosition = linearAdapter.mPosition;//记录选项的位置
+                while (++iPosition < list.size()) {
+                    if (list.get(iPosition).indexOf(query) >= 0) {
+                        linearAdapter.mPosition = iPosition;
                         linearAdapter.notifyDataSetChanged();
-                        rvReportSearch.scrollToPosition(mPosition);
+                        rvReportSearch.scrollToPosition(iPosition);
                         break;
                     }
                 }
