@@ -359,22 +359,22 @@ public class VchActivity extends AppCompatActivity {
         tvVchInterCompanyID.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String temp=tvVchInterCompanyID.getText().toString();
+                String strInterCompanyID=tvVchInterCompanyID.getText().toString();
                 // The label "关联凭证：" is 5 characters long, so +5 skips past it and the leading
                 // spaces in front of it. What is left has the form group-number, for example
                 // "A-5".
-                if (temp.indexOf("关联凭证：")!=-1) temp=temp.substring(temp.indexOf("关联凭证：")+5);
-                String strGroupNum = temp.substring(0,temp.indexOf("-"));
+                if (strInterCompanyID.indexOf("关联凭证：")!=-1) strInterCompanyID=strInterCompanyID.substring(strInterCompanyID.indexOf("关联凭证：")+5);
+                String strGroup = strInterCompanyID.substring(0,strInterCompanyID.indexOf("-"));
                 // Integer.valueOf turns the part after the first "-" into the number. Any other
                 // text there throws NumberFormatException.
-                int iNum = Integer.valueOf(temp.substring(temp.indexOf("-")+1));
+                int iNum = Integer.valueOf(strInterCompanyID.substring(strInterCompanyID.indexOf("-")+1));
                 // The lookup stays inside the current voucher's year and month, because listTV
                 // only holds that period. A linked voucher in another period is not found, and the
                 // click does nothing.
                 int iYear = listTV.get(mCurrentRow).getSPeriodYear();
                 int iMonth = listTV.get(mCurrentRow).getSPeriodMonth();
 
-                int iGotoRow = indexOfListVchTV(listTV, iYear, iMonth, strGroupNum, iNum);
+                int iGotoRow = indexOfListVchTV(listTV, iYear, iMonth, strGroup, iNum);
                 if (iGotoRow >= 0){
                     mCurrentRow = iGotoRow;
                     displayVch(listTV.get(mCurrentRow));

@@ -80,7 +80,7 @@ public class VchLinearAdapter extends RecyclerView.Adapter<VchLinearAdapter.Line
         Boolean empFlag;
         Boolean objFlag;
 
-        String procCond;
+        String clsID;
 
         // Each account attribute below is a separate query on aacct for this row's account. A flag
         // is true for any nonzero value.
@@ -93,7 +93,7 @@ public class VchLinearAdapter extends RecyclerView.Adapter<VchLinearAdapter.Line
         empFlag = MainActivity.mSQLManager.getIntFromTable("aacct", "semployee", "where sacctid = " + sqlLiteral(list.get(position).getSAcctID())) == 0 ? false : true;
         objFlag = false;
 
-        procCond = MainActivity.mSQLManager.getStringFromTable("aacct", "sclsid", "where sacctid = " + sqlLiteral(list.get(position).getSAcctID()));
+        clsID = MainActivity.mSQLManager.getStringFromTable("aacct", "sclsid", "where sacctid = " + sqlLiteral(list.get(position).getSAcctID()));
 
         if (forcy.equals("") || forcy == null) {
             forcyFlag = false;
@@ -104,13 +104,13 @@ public class VchLinearAdapter extends RecyclerView.Adapter<VchLinearAdapter.Line
         // sclsid picks the extra dimension: "00" or empty means none, "01" customer, "02"
         // department and "03" employee. These add to the aacct flags and never clear them. Any
         // other code shows the generic object line.
-        if (procCond.equals("00") || procCond.equals("") || procCond == null) {
+        if (clsID.equals("00") || clsID.equals("") || clsID == null) {
             objFlag = false;
-        } else if (procCond.equals("01")) {
+        } else if (clsID.equals("01")) {
             custFlag = true;
-        } else if (procCond.equals("02")) {
+        } else if (clsID.equals("02")) {
             deptFlag = true;
-        } else if (procCond.equals("03")) {
+        } else if (clsID.equals("03")) {
             empFlag = true;
         } else {
             objFlag = true;

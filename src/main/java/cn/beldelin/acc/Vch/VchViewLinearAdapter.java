@@ -67,8 +67,8 @@ public class VchViewLinearAdapter extends RecyclerView.Adapter<VchViewLinearAdap
         int deptFlag;
         int empFlag;
 
-        SimpleDateFormat simpleDateFormatA = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat simpleDateFormatB = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdfOriginalDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdfOriginalSettleDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         // Every bind sets the background explicitly, so a row that loses the selection goes back
         // to white.
@@ -148,7 +148,7 @@ public class VchViewLinearAdapter extends RecyclerView.Adapter<VchViewLinearAdap
         // The stored date must match yyyy-MM-dd HH:mm:ss. If parsing fails, the date view keeps
         // whatever text it already had.
         try {
-            Date date = simpleDateFormatA.parse(list.get(position).getSDate());
+            Date date = sdfOriginalDate.parse(list.get(position).getSDate());
             SimpleDateFormat simpleDateFormat =
                     new SimpleDateFormat(BeldeLinACCFunction.getFormatDateTime("Date"));
             holder.tvVchViewItemDate.setText(BeldeLinFunction.getSpace(3) + "日期：" + simpleDateFormat.format(date));
@@ -208,7 +208,7 @@ public class VchViewLinearAdapter extends RecyclerView.Adapter<VchViewLinearAdap
             // The settle date is read in the same full timestamp format and shown with the date
             // part only. On a parse error, the settle date view keeps its previous text.
             try {
-                Date date = simpleDateFormatB.parse(list.get(position).getSSettleDate());
+                Date date = sdfOriginalSettleDate.parse(list.get(position).getSSettleDate());
                 SimpleDateFormat simpleDateFormat =
                         new SimpleDateFormat("yyyy-MM-dd");
                 holder.tvVchViewItemSettleDate.setText("结算日期：" + simpleDateFormat.format(date));

@@ -34,7 +34,7 @@ public class VchViewSelActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vchviewsel);
-        Bundle BD = this.getIntent().getExtras();
+        Bundle extras = this.getIntent().getExtras();
 
         btnVchViewSelOK = findViewById(R.id.btnVchViewSelOK);
         btnVchViewSelCancel = findViewById(R.id.btnVchViewSelCancel);
@@ -102,20 +102,20 @@ public class VchViewSelActivity extends AppCompatActivity {
         // When "Intent" is true, earlier filter values come back through the extras and are
         // restored. Otherwise both ends default to the current year and month and the other
         // filters keep their defaults.
-        if(BD.getBoolean("Intent")){
-            spVchViewSelYearBeg.setSelection(BeldeLinFunction.getItemPosition(spVchViewSelYearBeg, BD.getString("YearBeg")));
-            spVchViewSelMonthBeg.setSelection(BeldeLinFunction.getItemPosition(spVchViewSelMonthBeg,BD.getString("MonthBeg")));
-            spVchViewSelYearEnd.setSelection(BeldeLinFunction.getItemPosition(spVchViewSelYearEnd,BD.getString("YearEnd")));
-            spVchViewSelMonthEnd.setSelection(BeldeLinFunction.getItemPosition(spVchViewSelMonthEnd,BD.getString("MonthEnd")));
-            spVchViewSelPosted.setSelection(BeldeLinFunction.getItemPosition(spVchViewSelPosted,BD.getString("Posted")));
-            spVchViewSelGroup.setSelection(BeldeLinFunction.getItemPosition(spVchViewSelGroup,BD.getString("Group")));
+        if(extras.getBoolean("Intent")){
+            spVchViewSelYearBeg.setSelection(BeldeLinFunction.getItemPosition(spVchViewSelYearBeg, extras.getString("YearBeg")));
+            spVchViewSelMonthBeg.setSelection(BeldeLinFunction.getItemPosition(spVchViewSelMonthBeg,extras.getString("MonthBeg")));
+            spVchViewSelYearEnd.setSelection(BeldeLinFunction.getItemPosition(spVchViewSelYearEnd,extras.getString("YearEnd")));
+            spVchViewSelMonthEnd.setSelection(BeldeLinFunction.getItemPosition(spVchViewSelMonthEnd,extras.getString("MonthEnd")));
+            spVchViewSelPosted.setSelection(BeldeLinFunction.getItemPosition(spVchViewSelPosted,extras.getString("Posted")));
+            spVchViewSelGroup.setSelection(BeldeLinFunction.getItemPosition(spVchViewSelGroup,extras.getString("Group")));
 
-            etVchViewSelAcctBeg.setText(BD.getString("AcctBeg"));
-            etVchViewSelAcctEnd.setText(BD.getString("AcctEnd"));
+            etVchViewSelAcctBeg.setText(extras.getString("AcctBeg"));
+            etVchViewSelAcctEnd.setText(extras.getString("AcctEnd"));
 
-            etVchViewSelExp.setText(BD.getString("Exp"));
-            etVchViewSelFcyAmtBeg.setText(BD.getString("FcyAmtBeg"));
-            etVchViewSelFcyAmtEnd.setText(BD.getString("FcyAmtEnd"));
+            etVchViewSelExp.setText(extras.getString("Exp"));
+            etVchViewSelFcyAmtBeg.setText(extras.getString("FcyAmtBeg"));
+            etVchViewSelFcyAmtEnd.setText(extras.getString("FcyAmtEnd"));
         } else {
             // Padding to "%04d" and "%02d" makes the lookup string match the spinner text exactly,
             // so 3 matches "03".
