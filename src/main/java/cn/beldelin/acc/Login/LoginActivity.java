@@ -49,6 +49,7 @@ import com.molihuan.pathselector.entity.FontBean;
 import com.molihuan.pathselector.fragment.BasePathSelectFragment;
 import com.molihuan.pathselector.fragment.impl.PathSelectFragment;
 import com.molihuan.pathselector.listener.FileItemListener;
+import com.molihuan.pathselector.utils.MConstants;
 
 import java.io.File;
 import java.text.ParseException;
@@ -128,11 +129,11 @@ public class LoginActivity extends AppCompatActivity {
         int textViewSize = mActivity.getResources().getDimensionPixelSize(R.dimen.textsizeLargest);
         int iTextViewPix = (int) (textViewSize / mActivity.getResources().getDisplayMetrics().scaledDensity);
 
-        selector = PathSelector.build(mActivity, 0).setRequestCode(635).setSortType(0).setRootPath(strPathName)
+        selector = PathSelector.build(mActivity, MConstants.BUILD_ACTIVITY).setRequestCode(635).setSortType(MConstants.SORT_NAME_ASC).setRootPath(strPathName)
                 .setShowFileTypes("macf").setSelectFileTypes("macf").setRadio().setTitlebarMainTitle(new FontBean("选择账套文件（*.macf）", iTextViewPix, ContextCompat.getColor(mActivity, R.color.colorWhite)))
                 .setTitlebarBG(mActivity.getColor(R.color.colorPrimary)).setFileItemListener(new FileItemListener() {
                     @Override
-                    public boolean onClick(View view, FileBean fileBean, String s1, BasePathSelectFragment basePathSelectFragment) {
+                    public boolean onClick(View view, FileBean fileBean, String currentPath, BasePathSelectFragment basePathSelectFragment) {
                         //选中文件后回调
                         mstrFileName0 = fileBean.getPath();
                         tvLogin0FileName.setText(mstrFileName0);
